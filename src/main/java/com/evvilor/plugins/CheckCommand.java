@@ -1,0 +1,47 @@
+package com.evvilor.plugins;
+
+import java.io.File;
+
+import net.md_5.bungee.api.ChatColor;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.Plugin;
+
+public class CheckCommand implements CommandExecutor {
+    Plugin plugin = SpecificWarn.getPlugin(SpecificWarn.class);
+
+    @Override
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        if(sender instanceof Player) {
+            if (sender.hasPermission("specificWarn.viewWarnings")) {
+                Player player = (Player) sender;
+                String uuid = player.getUniqueId().toString();
+
+                File playerData = new File(plugin.getDataFolder(), uuid + ".yml");
+                FileConfiguration players = YamlConfiguration.loadConfiguration(playerData);
+                int warningPoints = players.getInt(uuid + ".warnings");
+                int swearing = players.getInt(uuid + ".swearing");
+                int scamming = players.getInt(uuid + ".scamming");
+                int spam = players.getInt(uuid + ".spam");
+                int discrimination = players.getInt(uuid + ".discrimination");
+                int mischief = players.getInt(uuid + ".mischief");
+                int cheating = players.getInt(uuid + ".cheating");
+
+                player.sendMessage(ChatColor.RED + "Swearing: " + swearing);
+                player.sendMessage(ChatColor.RED + "Scamming: " + scamming);
+                player.sendMessage(ChatColor.RED + "Spam: " + spam);
+                player.sendMessage(ChatColor.RED + "Discrimination: " + discrimination);
+                player.sendMessage(ChatColor.RED + "Mischief: " + mischief);
+                player.sendMessage(ChatColor.RED + "Cheating: " + cheating);
+                player.sendMessage(ChatColor.RED + "Overall warning points: " + warningPoints);
+            }
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,43 @@
+package com.evvilor.plugins;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import net.md_5.bungee.api.ChatColor;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+
+public class PunishmentManager implements Listener {
+    SpecificWarn plugin;
+
+    public PunishmentManager(SpecificWarn plugin) {
+        this.plugin = plugin;
+    }
+
+    @EventHandler
+    public void attemptToChat(AsyncPlayerChatEvent e) {
+        Player player = e.getPlayer();
+
+        Calendar.getInstance();
+        new Date();
+        String uuid = player.getUniqueId().toString();
+
+        if(plugin.punishmentManager.contains(uuid)) {
+            if(plugin.punishmentManager.getLong(uuid + ".punishmentExpiry") != -1) {
+                Date expiryDate = new Date(plugin.punishmentManager.getLong(uuid + ".punishmentExpiry"));
+                long timestamp = System.currentTimeMillis();
+                Date now = new Date(timestamp);
+
+                if(expiryDate.before(now)) {
+
+                }
+
+                e.setCancelled(true);
+                player.sendMessage(ChatColor.RED + "You are not permitted to speak.");
+            }
+        }
+    }
+}

@@ -1,0 +1,762 @@
+package com.evvilor.plugins;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Calendar;
+import java.util.Date;
+
+import org.bukkit.BanList;
+import org.bukkit.Bukkit;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+
+/**
+ * Applies configured punishments to a player from the per-category points kept in that player's
+ * own YAML file. The result is written to the plugin's shared punishment store.
+ */
+public class Punishments {
+
+    SpecificWarn plugin;
+
+    /**
+     * Keeps the plugin so every call reads the current config and the shared punishment store.
+     */
+    public Punishments(SpecificWarn plugin) {
+        this.plugin = plugin;
+    }
+
+    /**
+     * Checks the warning total first, then each category's three stages in a fixed order. Every
+     * stage that matches writes to the same two keys, punishmentExpiry and punishmentType, under
+     * the player's UUID. So the last matching stage in this order decides what is stored, not the
+     * highest stage reached. Reordering the blocks changes which punishment a player ends up with.
+     */
+    public void punishments(Player player) {
+
+        // The UUID string is both the data file name and the prefix of every key read from it. A
+        // rename therefore does not lose a player's record.
+        String uuid = player.getUniqueId().toString();
+        new FileSetup();
+        // The file is loaded fresh on each call, so points written elsewhere since the last call
+        // are seen here. A missing file loads as an empty configuration, and every points lookup
+        // below then reads 0.
+        File response2 = new File(plugin.getDataFolder(), uuid + ".yml");
+        FileConfiguration responder2 = YamlConfiguration.loadConfiguration(response2);
+        Calendar.getInstance();
+
+        // Expiry dates for each punishment stage; the configured durations are in seconds.
+
+        String punishedPlayer = player.getName();
+
+        // Durations are read as int seconds and widened to long before the multiply, so the
+        // millisecond value cannot overflow an int. For example, 3600 seconds becomes 3,600,000
+        // ms, which is one hour past the current time. A missing key reads as 0, which gives an
+        // expiry of the current moment. The value -1 is not turned into a date below; it marks a
+        // stage as having no expiry.
+        long spamLength1ter = plugin.getConfig().getInt("spam.firstPunishment.duration");
+        long spamMilli = spamLength1ter * 1000;
+        // Each expiry calls System.currentTimeMillis() separately, so the dates can differ by a
+        // few milliseconds even for equal durations.
+        Date spamDate1ter = new Date(spamMilli + System.currentTimeMillis());
+
+        long spamLength2ter = plugin.getConfig().getInt("spam.secondPunishment.duration");
+        long secondSpamLengthMilliSecond = spamLength2ter * 1000;
+        Date spamDate2ter = new Date(secondSpamLengthMilliSecond + System.currentTimeMillis());
+
+        long spamLength3ter = plugin.getConfig().getInt("spam.thirdPunishment.duration");
+        long spamMilli3ter = spamLength3ter * 1000;
+        Date spamDate3ter = new Date(spamMilli3ter + System.currentTimeMillis());
+
+        long scamLength1ter = plugin.getConfig().getInt("scamming.firstPunishment.duration");
+        long scamMilli1ter = scamLength1ter * 1000;
+        Date scamDate1ter = new Date(scamMilli1ter + System.currentTimeMillis());
+
+        long scamLength2ter = plugin.getConfig().getInt("scamming.secondPunishment.duration");
+        long scamMilli2ter = scamLength2ter * 1000;
+        Date scamDate2ter = new Date(scamMilli2ter + System.currentTimeMillis());
+
+        long scamLength3ter = plugin.getConfig().getInt("scamming.thirdPunishment.duration");
+        long scamMilli3ter = scamLength3ter * 1000;
+        Date scamDate3ter = new Date(scamMilli3ter + System.currentTimeMillis());
+
+        long mischiefLength1ter = plugin.getConfig().getInt("mischief.firstPunishment.duration");
+        long mischiefMilli1ter = mischiefLength1ter * 1000;
+        Date mischiefDate1ter = new Date(mischiefMilli1ter + System.currentTimeMillis());
+
+        long mischiefLength2ter = plugin.getConfig().getInt("mischief.secondPunishment.duration");
+        long mischiefMilli2ter = mischiefLength2ter * 1000;
+        Date mischiefDate2ter = new Date(mischiefMilli2ter + System.currentTimeMillis());
+
+        long mischiefLength3ter = plugin.getConfig().getInt("mischief.thirdPunishment.duration");
+        long mischiefMilli3ter = mischiefLength3ter * 1000;
+        Date mischiefDate3ter = new Date(mischiefMilli3ter + System.currentTimeMillis());
+
+        long discriminationLength1ter = plugin.getConfig().getInt("discrimination.firstPunishment.duration");
+        long discriminationMilli1ter = discriminationLength1ter * 1000;
+        Date discriminationDate1ter = new Date(discriminationMilli1ter + System.currentTimeMillis());
+
+        long discriminationLength2ter = plugin.getConfig().getInt("discrimination.secondPunishment.duration");
+        long discriminationMilli2ter = discriminationLength2ter * 1000;
+        Date discriminationDate2ter = new Date(discriminationMilli2ter + System.currentTimeMillis());
+
+        long discriminationLength3ter = plugin.getConfig().getInt("discrimination.thirdPunishment.duration");
+        long discriminationMilli3ter = discriminationLength3ter * 1000;
+        Date discriminationDate3ter = new Date(discriminationMilli3ter + System.currentTimeMillis());
+
+        long cheatingLength1ter = plugin.getConfig().getInt("cheating.firstPunishment.duration");
+        long cheatingMilli1ter = cheatingLength1ter * 1000;
+        Date cheatingDate1ter = new Date(cheatingMilli1ter + System.currentTimeMillis());
+
+        long cheatingLength2ter = plugin.getConfig().getInt("cheating.secondPunishment.duration");
+        long cheatingMilli2ter = cheatingLength2ter * 1000;
+        Date cheatingDate2ter = new Date(cheatingMilli2ter + System.currentTimeMillis());
+
+        long cheatingLength3ter = plugin.getConfig().getInt("cheating.thirdPunishment.duration");
+        long cheatingMilli3ter = cheatingLength3ter * 1000;
+        Date cheatingDate3ter = new Date(cheatingMilli3ter + System.currentTimeMillis());
+
+        long swearingLength1ter = plugin.getConfig().getInt("swearing.firstPunishment.duration");
+        long swearingMilli1ter = swearingLength1ter * 1000;
+        Date swearingDate1ter = new Date(swearingMilli1ter + System.currentTimeMillis());
+
+        long swearingLength2ter = plugin.getConfig().getInt("swearing.secondPunishment.duration");
+        long swearingMilli2ter = swearingLength2ter * 1000;
+        Date swearingDate2ter = new Date(swearingMilli2ter + System.currentTimeMillis());
+
+        long swearingLength3ter = plugin.getConfig().getInt("swearing.thirdPunishment.duration");
+        long swearingMilli3ter = swearingLength3ter * 1000;
+        Date swearingDate3ter = new Date(swearingMilli3ter + System.currentTimeMillis());
+
+        // Bans once the warning total reaches the configured maximum. Equality counts, so a
+        // maximum of 5 bans at exactly 5 points. If maxWarningPoints is missing it reads as 0, and
+        // 0 < 0 is false, so every player checked is banned.
+        if (!(responder2.getInt(uuid + ".warnings") < plugin.getConfig().getInt("maxWarnings.maxWarningPoints"))) {
+            // The ban is by name, not UUID. The null expiry makes it a ban with no end date under
+            // the Bukkit ban list, and the null source leaves the banner unset.
+            Bukkit.getBanList(BanList.Type.NAME).addBan(punishedPlayer, plugin.getConfig().getString("maxWarnings.banMessage"), null, null);
+            // The kick reason shown to the player is their own name, not the ban message.
+            player.kickPlayer(player.getName());
+
+        }
+
+        // A stage applies once the category's points are at least its pointsNeeded. A missing
+        // pointsNeeded reads as 0, which every player meets, including one with no points at all.
+        if ((responder2.getInt(uuid + ".cheating") >= plugin.getConfig().getInt("cheating.firstPunishment.pointsNeeded"))) {
+            // A duration of -1 skips the date and stores -1 as the expiry instead.
+            if (!(cheatingLength1ter == -1)) {
+
+
+                // punishmentType is a boolean in the config: true stores "mute" and false stores
+                // "ban". A missing key reads as false, so the default is a ban.
+                if (plugin.getConfig().getBoolean("cheating.firstPunishment.punishmentType")) {
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", cheatingDate1ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
+                    try {
+                        // Each save rewrites the whole punishment file. On an IOException the
+                        // trace is printed and the in-memory values stay set, so a later
+                        // successful save still writes them.
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+                // This is the same flag as above, negated, so exactly one of the two branches runs
+                // for a given config value.
+                if (!plugin.getConfig().getBoolean("cheating.firstPunishment.punishmentType")) {
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", cheatingDate1ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            } else {
+                // For a -1 duration only the expiry is set. punishmentType keeps whatever an
+                // earlier stage or an earlier call stored.
+                plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
+                try {
+                    plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+            }
+        }
+
+        // The second stage is checked even when the first matched. With increasing thresholds, a
+        // player past both has the second stage's values written last.
+        if ((responder2.getInt(uuid + ".cheating") >= plugin.getConfig().getInt("cheating.secondPunishment.pointsNeeded"))) {
+            if (!(cheatingLength2ter == -1)) {
+
+                if (plugin.getConfig().getBoolean("cheating.secondPunishment.punishmentType")) {
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", cheatingDate2ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+                if (!plugin.getConfig().getBoolean("cheating.secondPunishment.punishmentType")) {
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", cheatingDate2ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            } else {
+                plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
+                try {
+                    plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+            }
+        }
+
+        // The third cheating stage comes last in the cheating group, so it overrides the first two
+        // when its threshold is also met.
+        if ((responder2.getInt(uuid + ".cheating") >= plugin.getConfig().getInt("cheating.thirdPunishment.pointsNeeded"))) {
+            if (!(cheatingLength3ter == -1)) {
+
+
+                if (plugin.getConfig().getBoolean("cheating.thirdPunishment.punishmentType")) {
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", cheatingDate3ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+                if (!plugin.getConfig().getBoolean("cheating.thirdPunishment.punishmentType")) {
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", cheatingDate3ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            } else {
+                plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
+                try {
+                    plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+            }
+        }
+
+        // The blocks from here on follow the same stage pattern. The braces decide which checks
+        // run, so changes to the nesting change which stages are even evaluated.
+        if ((responder2.getInt(uuid + ".mischief") >= plugin.getConfig().getInt("mischief.firstPunishment.pointsNeeded"))) {
+            if (!(mischiefLength1ter == -1)) {
+
+                if (plugin.getConfig().getBoolean("mischief.firstPunishment.punishmentType")) {
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", mischiefDate1ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+                if (!plugin.getConfig().getBoolean("mischief.firstPunishment.punishmentType")) {
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", mischiefDate1ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            } else {
+                plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
+                try {
+                    plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+            }
+            // This check sits inside the first mischief block, so it runs only when the first
+            // mischief threshold is met.
+            if ((responder2.getInt(uuid + ".mischief") >= plugin.getConfig().getInt("mischief.secondPunishment.pointsNeeded"))) {
+                if (!(mischiefLength2ter == -1)) {
+
+                    if (plugin.getConfig().getBoolean("mischief.secondPunishment.punishmentType")) {
+                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", mischiefDate2ter);
+                        plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
+                        try {
+                            plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                        } catch (IOException ex) {
+                            ex.printStackTrace();
+                        }
+                    }
+                    if (!plugin.getConfig().getBoolean("mischief.secondPunishment.punishmentType")) {
+                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", mischiefDate2ter);
+                        plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
+                        try {
+                            plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                        } catch (IOException ex) {
+                            ex.printStackTrace();
+                        }
+                    } else {
+                        plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
+                        try {
+                            plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                        } catch (IOException ex) {
+                            ex.printStackTrace();
+                        }
+                    }
+                }
+            }
+            // This check is also nested inside the first mischief block.
+            if ((responder2.getInt(uuid + ".mischief") >= plugin.getConfig().getInt("mischief.thirdPunishment.pointsNeeded"))) {
+                if (!(mischiefLength3ter == -1)) {
+                    if (plugin.getConfig().getBoolean("mischief.thirdPunishment.punishmentType")) {
+                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", mischiefDate3ter);
+                        plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
+                        try {
+                            plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                        } catch (IOException ex) {
+                            ex.printStackTrace();
+                        }
+                    }
+                    if (!plugin.getConfig().getBoolean("mischief.thirdPunishment.punishmentType")) {
+                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", mischiefDate3ter);
+                        plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
+                        try {
+                            plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                        } catch (IOException ex) {
+                            ex.printStackTrace();
+                        }
+                    }
+                } else {
+                    plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }
+            // The spam checks are nested inside the first mischief block too. Spam points alone do
+            // not reach them.
+            if ((responder2.getInt(uuid + ".spam") >= plugin.getConfig().getInt("spam.firstPunishment.pointsNeeded"))) {
+                if (!(spamLength1ter == -1)) {
+
+
+                    if (plugin.getConfig().getBoolean("spam.firstPunishment.punishmentType")) {
+                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", spamDate1ter);
+                        plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
+                        try {
+                            plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                        } catch (IOException ex) {
+                            ex.printStackTrace();
+                        }
+
+
+                    }
+                    if (!plugin.getConfig().getBoolean("spam.firstPunishment.punishmentType")) {
+                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", spamDate1ter);
+                        plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
+                        try {
+                            plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                        } catch (IOException ex) {
+                            ex.printStackTrace();
+                        }
+
+                    } else {
+                        plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
+                        try {
+                            plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                        } catch (IOException ex) {
+                            ex.printStackTrace();
+                        }
+                    }
+                }
+            }
+
+
+            // This check is nested the same way as the first spam check.
+            if ((responder2.getInt(uuid + ".spam") >= plugin.getConfig().getInt("spam.secondPunishment.pointsNeeded"))) {
+                if (!(spamLength2ter == -1)) {
+
+
+                    if (plugin.getConfig().getBoolean("spam.secondPunishment.punishmentType")) {
+                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", spamDate2ter);
+                        plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
+                        try {
+                            plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                        } catch (IOException ex) {
+                            ex.printStackTrace();
+                        }
+
+
+                    }
+                    if (!plugin.getConfig().getBoolean("spam.secondPunishment.punishmentType")) {
+                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", spamDate2ter);
+                        plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
+                        try {
+                            plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                        } catch (IOException ex) {
+                            ex.printStackTrace();
+                        }
+                    } else {
+                        plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
+                        try {
+                            plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                        } catch (IOException ex) {
+                            ex.printStackTrace();
+                        }
+                    }
+                }
+            }
+            // This check is nested the same way as the first spam check.
+            if ((responder2.getInt(uuid + ".spam") >= plugin.getConfig().getInt("spam.thirdPunishment.pointsNeeded"))) {
+                if (!(spamLength3ter == -1)) {
+
+
+                    if (plugin.getConfig().getBoolean("spam.thirdPunishment.punishmentType")) {
+                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", spamDate3ter);
+                        plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
+                        try {
+                            plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                        } catch (IOException ex) {
+                            ex.printStackTrace();
+                        }
+
+
+                    }
+                    if (!plugin.getConfig().getBoolean("spam.thirdPunishment.punishmentType")) {
+                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", spamDate3ter);
+                        plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
+                        try {
+                            plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                        } catch (IOException ex) {
+                            ex.printStackTrace();
+                        }
+                    } else {
+                        plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
+                        try {
+                            plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                        } catch (IOException ex) {
+                            ex.printStackTrace();
+                        }
+                    }
+                }
+            }
+            // The first discrimination stage is still inside the first mischief block. The second
+            // and third discrimination stages below are not.
+            if ((responder2.getInt(uuid + ".discrimination") >= plugin.getConfig().getInt("discrimination.firstPunishment.pointsNeeded"))) {
+                if (!(discriminationLength1ter == -1)) {
+
+
+                    if (plugin.getConfig().getBoolean("discrimination.firstPunishment.punishmentType")) {
+                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", discriminationDate1ter);
+                        plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
+                        try {
+                            plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                        } catch (IOException ex) {
+                            ex.printStackTrace();
+                        }
+
+                    }
+                    if (!plugin.getConfig().getBoolean("discrimination.firstPunishment.punishmentType")) {
+                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", discriminationDate1ter);
+                        plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
+                        try {
+                            plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                        } catch (IOException ex) {
+                            ex.printStackTrace();
+                        }
+                    } else {
+                        plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
+                        try {
+                            plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                        } catch (IOException ex) {
+                            ex.printStackTrace();
+                        }
+                    }
+                }
+
+            }
+        }
+        // This check is back at method level, so it runs for every player whatever their mischief
+        // points.
+        if ((responder2.getInt(uuid + ".discrimination") >= plugin.getConfig().getInt("discrimination.secondPunishment.pointsNeeded"))) {
+            if (!(discriminationLength2ter == -1)) {
+
+
+                if (plugin.getConfig().getBoolean("discrimination.secondPunishment.punishmentType")) {
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", discriminationDate2ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+
+                }
+                if (!plugin.getConfig().getBoolean("discrimination.secondPunishment.punishmentType")) {
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", discriminationDate2ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                } else {
+                    plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }
+        }
+        if ((responder2.getInt(uuid + ".discrimination") >= plugin.getConfig().getInt("discrimination.thirdPunishment.pointsNeeded"))) {
+            if (!(discriminationLength3ter == -1)) {
+
+
+                if (plugin.getConfig().getBoolean("discrimination.thirdPunishment.punishmentType")) {
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", discriminationDate3ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+
+                }
+                if (!plugin.getConfig().getBoolean("discrimination.thirdPunishment.punishmentType")) {
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", discriminationDate3ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                } else {
+                    plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }
+        }
+        // The scamming stages run after discrimination, so a matching scamming stage replaces any
+        // discrimination result stored above.
+        if ((responder2.getInt(uuid + ".scamming") >= plugin.getConfig().getInt("scamming.firstPunishment.pointsNeeded"))) {
+            if (!(scamLength1ter == -1)) {
+
+
+                if (plugin.getConfig().getBoolean("scamming.firstPunishment.punishmentType")) {
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", scamDate1ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+
+                }
+                if (!plugin.getConfig().getBoolean("scamming.firstPunishment.punishmentType")) {
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", scamDate1ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                } else {
+                    plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }
+
+        }
+        // This follows the same pattern as the first scamming stage.
+        if ((responder2.getInt(uuid + ".scamming") >= plugin.getConfig().getInt("scamming.secondPunishment.pointsNeeded"))) {
+            if (!(scamLength2ter == -1)) {
+
+
+                if (plugin.getConfig().getBoolean("scamming.secondPunishment.punishmentType")) {
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", scamDate2ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+
+                }
+                if (!plugin.getConfig().getBoolean("scamming.secondPunishment.punishmentType")) {
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", scamDate2ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                } else {
+                    plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }
+
+        }
+        // This follows the same pattern as the first scamming stage.
+        if ((responder2.getInt(uuid + ".scamming") >= plugin.getConfig().getInt("scamming.thirdPunishment.pointsNeeded"))) {
+            if (!(scamLength3ter == -1)) {
+
+
+                if (plugin.getConfig().getBoolean("scamming.thirdPunishment.punishmentType")) {
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", scamDate3ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+
+                }
+                if (!plugin.getConfig().getBoolean("scamming.thirdPunishment.punishmentType")) {
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", scamDate3ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                } else {
+                    plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }
+
+        }
+        // Swearing is the last group checked, so any matching swearing stage determines the stored
+        // result for this call.
+        if ((responder2.getInt(uuid + ".swearing") >= plugin.getConfig().getInt("swearing.firstPunishment.pointsNeeded"))) {
+            if (!(swearingLength1ter == -1)) {
+
+
+                if (plugin.getConfig().getBoolean("swearing.firstPunishment.punishmentType")) {
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", swearingDate1ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+
+                }
+                if (!plugin.getConfig().getBoolean("swearing.firstPunishment.punishmentType")) {
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", swearingDate1ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                } else {
+                    plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }
+
+        }
+        // This follows the same pattern as the first swearing stage.
+        if ((responder2.getInt(uuid + ".swearing") >= plugin.getConfig().getInt("swearing.secondPunishment.pointsNeeded"))) {
+            if (!(swearingLength2ter == -1)) {
+
+
+                if (plugin.getConfig().getBoolean("swearing.secondPunishment.punishmentType")) {
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", swearingDate2ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+
+                }
+                if (!plugin.getConfig().getBoolean("swearing.secondPunishment.punishmentType")) {
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", swearingDate2ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                } else {
+                    plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }
+
+        }
+        // The final stage checked; when it matches, its values are the ones left in the store.
+        if ((responder2.getInt(uuid + ".swearing") >= plugin.getConfig().getInt("swearing.thirdPunishment.pointsNeeded"))) {
+            if (!(swearingLength3ter == -1)) {
+
+
+                if (plugin.getConfig().getBoolean("swearing.thirdPunishment.punishmentType")) {
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", swearingDate3ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+
+                }
+                if (!plugin.getConfig().getBoolean("swearing.thirdPunishment.punishmentType")) {
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", swearingDate3ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                } else {
+                    plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.evvilor.plugins;
+
+/**
+ * Empty class with no members.
+ */
+public class TimeManager {
+}

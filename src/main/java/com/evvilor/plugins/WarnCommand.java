@@ -1,0 +1,119 @@
+package com.evvilor.plugins;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+
+public class WarnCommand implements CommandExecutor {
+    SpecificWarn plugin;
+
+    public WarnCommand(SpecificWarn plugin) {
+        this.plugin = plugin;
+    }
+
+    @Override
+    public boolean onCommand(final CommandSender sender, final Command cmd, String label, String[] args) {
+        if(sender instanceof Player) {
+            if(args.length == 2) { // /warn [PlayerName] [Warn Type]
+                Player warnee = Bukkit.getPlayerExact(args[0]);
+
+                if (warnee != null) {
+                    String uuid = warnee.getUniqueId().toString();
+
+                    File playerData = new File(plugin.getDataFolder(), uuid + ".yml");
+
+                    FileConfiguration players = YamlConfiguration.loadConfiguration(playerData);
+                    String warnType = args[1].toLowerCase();
+                    String permission = uuid + "." + warnType;
+
+                    if (players.contains(permission)) {
+                        players.set(permission, players.getInt(permission) + 1); // Adds 1 point warning to that player
+
+                        // Checks if the warnType matches with anything in tier1 variables
+                        ArrayList<String> tier1Permissions = (ArrayList<String>) plugin.getConfig().getStringList("tiers.tier1");
+
+                        for(int i = 0; i < tier1Permissions.size(); i++) {
+                            if(warnType.equals(tier1Permissions.get(i))) {
+                                players.set(uuid + ".warnings", players.getInt(uuid + ".warnings") + plugin.getConfig().getInt("tierPoints.tier1"));
+                                plugin.saveConfig();
+
+                                try {
+                                    players.save(playerData);
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+
+                                plugin.punishments.punishments(warnee);
+                            }
+                        }
+
+                        // Checks if the warnType matches with anything in tier2 variables
+                        ArrayList<String> tier2Permissions = (ArrayList<String>) plugin.getConfig().getStringList("tiers.tier2");
+
+                        for(int i = 0; i < tier2Permissions.size(); i++) {
+                            if(warnType.equals(tier2Permissions.get(i))) {
+                                players.set(uuid + ".warnings", players.getInt(uuid + ".warnings") + plugin.getConfig().getInt("tierPoints.tier2"));
+                                plugin.saveConfig();
+
+                                try {
+                                    players.save(playerData);
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+
+                                plugin.punishments.punishments(warnee);
+                            }
+                        }
+
+                        // Checks if the warnType matches with anything in tier3 variables
+                        ArrayList<String> tier3Permissions = (ArrayList<String>) plugin.getConfig().getStringList("tiers.tier3");
+
+                        for(int i = 0; i < tier3Permissions.size(); i++) {
+                            if(warnType.equals(tier3Permissions.get(i))) {
+                                players.set(uuid + ".warnings", players.getInt(uuid + ".warnings") + plugin.getConfig().getInt("tierPoints.tier3"));
+                                plugin.saveConfig();
+
+                                try {
+                                    players.save(playerData);
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+
+                                plugin.punishments.punishments(warnee);
+                            }
+
+                                warnee.sendMessage(ChatColor.RED + "You have been warned.");
+                        }
+
+
+
+                        return true;
+                    }
+
+                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cThat warning type does not exist."));
+
+                    return true;
+                }
+
+                sender.sendMessage(ChatColor.RED + "That player does not exist or is not online!");
+
+                return true;
+            }
+
+            sender.sendMessage(ChatColor.RED + "Incorrect usage; /warn [PlayerName] [WarnType].");
+
+            return true;
+        }
+
+        return true;
+    }
+}
