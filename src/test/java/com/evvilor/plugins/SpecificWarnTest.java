@@ -1,0 +1,134 @@
+package com.evvilor.plugins;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.util.List;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Server;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Each job run through the plug-in as its onEnable joins it, on the stand-in server. */
+class SpecificWarnTest {
+    @TempDir
+    File folder;
+
+    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+    private final PrintStream console = System.out;
+    private Server server;
+    private SpecificWarn plugin;
+
+    @BeforeEach
+    void start() throws Exception {
+        System.setOut(new PrintStream(out, true));
+        server = new Server(folder);
+        plugin = (SpecificWarn) server.enable();
+        run("join Alice", "join Bob", "op Alice");
+    }
+
+    @AfterEach
+    void restore() {
+        System.setOut(console);
+    }
+
+    /** What the console prints for these lines. */
+    private String run(String... lines) {
+        out.reset();
+        for (String line : lines) {
+            server.handle(line);
+        }
+        return out.toString();
+    }
+
+    private String uuid(String name) {
+        return new Player(name).getUniqueId().toString();
+    }
+
+    private FileConfiguration record(String name) {
+        return YamlConfiguration.loadConfiguration(new File(plugin.getDataFolder(), uuid(name) + ".yml"));
+    }
+
+    private int count(String name, String key) {
+        return record(name).getInt(uuid(name) + "." + key);
+    }
+
+    @Test
+    void startWritesTheDataFolder() {
+        assertEquals(new File(folder, "SpecificWarn"), plugin.getDataFolder());
+        for (String file : List.of("config.yml", "swearwords.yml", "punishmentmanager.yml")) {
+            assertTrue(new File(plugin.getDataFolder(), file).exists(), file);
+        }
+    }
+
+    @Test
+    void firstJoinWritesZerosAndALaterJoinKeepsThem() {
+        for (String key : List.of("warnings", "swearing", "scamming", "spam", "discrimination", "mischief", "cheating")) {
+            assertTrue(record("Bob").contains(uuid("Bob") + "." + key), key);
+            assertEquals(0, count("Bob", key), key);
+        }
+        run("Alice: /warn Bob spam", "join Bob");
+        assertEquals(1, count("Bob", "spam"));
+    }
+
+    @Test
+    void warnAddsTheCategoryPointAndTheTierPoints() {
+        String said = run("Alice: /warn Bob mischief");
+        assertEquals(1, count("Bob", "mischief"));
+        assertEquals(2, count("Bob", "warnings"));
+        assertTrue(said.contains("[Bob] You have been warned."));
+    }
+
+    @Test
+    void warnAndUnwarnAnswerTheirMistakes() {
+        for (String command : List.of("warn", "unwarn")) {
+            assertTrue(run("Alice: /" + command + " Bob").contains("[Alice] Incorrect usage; /" + command + " [PlayerName] [WarnType]."));
+            assertTrue(run("Alice: /" + command + " Carl swearing").contains("[Alice] That player does not exist or is not online!"));
+            assertTrue(run("Alice: /" + command + " Bob foo").contains("[Alice] That warning type does not exist."));
+        }
+        assertEquals(0, count("Bob", "warnings"));
+    }
+
+    @Test
+    void warningsShowsTheSendersOwnCounts() {
+        String said = run("op Bob", "Alice: /warn Bob cheating", "Bob: /warnings");
+        assertTrue(said.contains("[Bob] Cheating: 1"));
+        assertTrue(said.contains("[Bob] Overall warning points: 3"));
+    }
+
+    @Test
+    void unwarnTakesThePointsOff() {
+        run("Alice: /warn Bob scamming", "Alice: /warn Bob scamming", "Alice: /unwarn Bob scamming");
+        assertEquals(1, count("Bob", "scamming"));
+        assertEquals(2, count("Bob", "warnings"));
+    }
+
+    @Test
+    void swearingIsCancelledAndAddsAPoint() {
+        String said = run("Bob: oh SHIT", "Bob: hello");
+        assertFalse(said.contains("<Bob> oh"));
+        assertTrue(said.contains("[Bob] Do not swear!"));
+        assertTrue(said.contains("<Bob> hello"));
+        assertEquals(1, count("Bob", "swearing"));
+        assertEquals(1, count("Bob", "warnings"));
+    }
+
+    @Test
+    void maxWarningsBansAndKicks() {
+        String said = run("Alice: /warn Bob cheating", "Alice: /warn Bob cheating", "Alice: /warn Bob cheating", "Alice: /warn Bob cheating");
+        assertTrue(said.contains("Bob was kicked"));
+        assertNull(Bukkit.getPlayerExact("Bob"));
+        assertTrue(run("join Bob").contains("Bob was refused"));
+    }
+}
