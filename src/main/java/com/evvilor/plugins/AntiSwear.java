@@ -101,15 +101,15 @@ public class AntiSwear implements Listener {
 
                                     plugin.punishments.punishments(player);
                                 }
-
-                                try {
-                                    players.save(playerData);
-                                } catch(Exception exception) {
-                                    exception.printStackTrace();
-                                }
-
-                                player.sendMessage(ChatColor.RED + "You have been warned.");
                             }
+
+                            try {
+                                players.save(playerData);
+                            } catch(Exception exception) {
+                                exception.printStackTrace();
+                            }
+
+                            player.sendMessage(ChatColor.RED + "You have been warned.");
                         }
 
                         plugin.punishments.punishments(player);

@@ -17,6 +17,9 @@ public class CheckCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        if(args.length == 1) {
+            return new StaffCheckCommand().onCommand(sender, cmd, label, args);
+        }
         if(sender instanceof Player) {
             if (sender.hasPermission("specificWarn.viewWarnings")) {
                 Player player = (Player) sender;

@@ -11,10 +11,9 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
-import org.bukkit.plugin.Plugin;
 
 public class Pardon implements CommandExecutor {
-    Plugin plugin = SpecificWarn.getPlugin(SpecificWarn.class);
+    SpecificWarn plugin = SpecificWarn.getPlugin(SpecificWarn.class);
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
@@ -28,8 +27,8 @@ public class Pardon implements CommandExecutor {
                 YamlConfiguration.loadConfiguration(playerData);
 
 
-                File punishmentManager = new File(plugin.getDataFolder(), "punishmentmanager.yml");
-                FileConfiguration punishData = YamlConfiguration.loadConfiguration(punishmentManager);
+                File punishmentManager = plugin.punishmentManagerFile;
+                FileConfiguration punishData = plugin.punishmentManager;
 
                 if (punishData.contains(uuid)) {
                     punishData.set(uuid + ".punishmentExpiry", null);

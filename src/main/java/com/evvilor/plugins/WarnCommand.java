@@ -90,9 +90,9 @@ public class WarnCommand implements CommandExecutor {
 
                                 plugin.punishments.punishments(warnee);
                             }
-
-                                warnee.sendMessage(ChatColor.RED + "You have been warned.");
                         }
+
+                        warnee.sendMessage(ChatColor.RED + "You have been warned.");
 
 
 

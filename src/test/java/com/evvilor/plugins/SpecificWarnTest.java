@@ -64,6 +64,10 @@ class SpecificWarnTest {
         return record(name).getInt(uuid(name) + "." + key);
     }
 
+    private int times(String said, String text) {
+        return said.split(text, -1).length - 1;
+    }
+
     @Test
     void startWritesTheDataFolder() {
         assertEquals(new File(folder, "SpecificWarn"), plugin.getDataFolder());
@@ -87,7 +91,7 @@ class SpecificWarnTest {
         String said = run("Alice: /warn Bob mischief");
         assertEquals(1, count("Bob", "mischief"));
         assertEquals(2, count("Bob", "warnings"));
-        assertTrue(said.contains("[Bob] You have been warned."));
+        assertEquals(1, times(said, "\\[Bob\\] You have been warned."));
     }
 
     @Test
@@ -108,10 +112,27 @@ class SpecificWarnTest {
     }
 
     @Test
+    void warningsWithANameShowsThatPlayersCountsToStaffOnly() {
+        run("Alice: /warn Bob cheating");
+        assertTrue(run("Alice: /warnings Bob").contains("[Alice] Cheating: 1"));
+        assertEquals("", run("Bob: /warnings Alice"));
+    }
+
+    @Test
     void unwarnTakesThePointsOff() {
-        run("Alice: /warn Bob scamming", "Alice: /warn Bob scamming", "Alice: /unwarn Bob scamming");
+        String said = run("Alice: /warn Bob scamming", "Alice: /warn Bob scamming", "Alice: /unwarn Bob scamming");
         assertEquals(1, count("Bob", "scamming"));
         assertEquals(2, count("Bob", "warnings"));
+        assertTrue(said.contains("[Alice] You have pardoned Bob."));
+    }
+
+    @Test
+    void unmuteLetsAPunishedPlayerChatAgain() {
+        run("Alice: /warn Bob cheating");
+        assertTrue(run("Bob: hi").contains("[Bob] You are not permitted to speak."));
+        assertTrue(run("Bob: /unmute Alice").contains("[Bob] You do not have permission to perform this command."));
+        assertTrue(run("Alice: /unmute Bob").contains("[Alice] You have pardoned Bob."));
+        assertTrue(run("Bob: hi").contains("<Bob> hi"));
     }
 
     @Test
@@ -119,6 +140,7 @@ class SpecificWarnTest {
         String said = run("Bob: oh SHIT", "Bob: hello");
         assertFalse(said.contains("<Bob> oh"));
         assertTrue(said.contains("[Bob] Do not swear!"));
+        assertEquals(1, times(said, "\\[Bob\\] You have been warned."));
         assertTrue(said.contains("<Bob> hello"));
         assertEquals(1, count("Bob", "swearing"));
         assertEquals(1, count("Bob", "warnings"));
