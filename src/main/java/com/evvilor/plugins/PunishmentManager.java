@@ -27,12 +27,18 @@ public class PunishmentManager implements Listener {
 
         if(plugin.punishmentManager.contains(uuid)) {
             if(plugin.punishmentManager.getLong(uuid + ".punishmentExpiry") != -1) {
-                Date expiryDate = new Date(plugin.punishmentManager.getLong(uuid + ".punishmentExpiry"));
+                Date expiryDate = (Date) plugin.punishmentManager.get(uuid + ".punishmentExpiry");
                 long timestamp = System.currentTimeMillis();
                 Date now = new Date(timestamp);
 
                 if(expiryDate.before(now)) {
-
+                    plugin.punishmentManager.set(uuid, null);
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch(Exception exception) {
+                        exception.printStackTrace();
+                    }
+                    return;
                 }
 
                 e.setCancelled(true);

@@ -135,8 +135,7 @@ public class Punishments {
             // The ban is by name, not UUID. The null expiry makes it a ban with no end date under
             // the Bukkit ban list, and the null source leaves the banner unset.
             Bukkit.getBanList(BanList.Type.NAME).addBan(punishedPlayer, plugin.getConfig().getString("maxWarnings.banMessage"), null, null);
-            // The kick reason shown to the player is their own name, not the ban message.
-            player.kickPlayer(player.getName());
+            player.kickPlayer(plugin.getConfig().getString("maxWarnings.banMessage"));
 
         }
 
@@ -282,8 +281,7 @@ public class Punishments {
                     ex.printStackTrace();
                 }
             }
-            // This check sits inside the first mischief block, so it runs only when the first
-            // mischief threshold is met.
+        }
             if ((responder2.getInt(uuid + ".mischief") >= plugin.getConfig().getInt("mischief.secondPunishment.pointsNeeded"))) {
                 if (!(mischiefLength2ter == -1)) {
 
@@ -304,17 +302,16 @@ public class Punishments {
                         } catch (IOException ex) {
                             ex.printStackTrace();
                         }
-                    } else {
+                    }
+                } else {
                         plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
                         try {
                             plugin.punishmentManager.save(plugin.punishmentManagerFile);
                         } catch (IOException ex) {
                             ex.printStackTrace();
                         }
-                    }
                 }
             }
-            // This check is also nested inside the first mischief block.
             if ((responder2.getInt(uuid + ".mischief") >= plugin.getConfig().getInt("mischief.thirdPunishment.pointsNeeded"))) {
                 if (!(mischiefLength3ter == -1)) {
                     if (plugin.getConfig().getBoolean("mischief.thirdPunishment.punishmentType")) {
@@ -344,8 +341,6 @@ public class Punishments {
                     }
                 }
             }
-            // The spam checks are nested inside the first mischief block too. Spam points alone do
-            // not reach them.
             if ((responder2.getInt(uuid + ".spam") >= plugin.getConfig().getInt("spam.firstPunishment.pointsNeeded"))) {
                 if (!(spamLength1ter == -1)) {
 
@@ -370,19 +365,18 @@ public class Punishments {
                             ex.printStackTrace();
                         }
 
-                    } else {
+                    }
+                } else {
                         plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
                         try {
                             plugin.punishmentManager.save(plugin.punishmentManagerFile);
                         } catch (IOException ex) {
                             ex.printStackTrace();
                         }
-                    }
                 }
             }
 
 
-            // This check is nested the same way as the first spam check.
             if ((responder2.getInt(uuid + ".spam") >= plugin.getConfig().getInt("spam.secondPunishment.pointsNeeded"))) {
                 if (!(spamLength2ter == -1)) {
 
@@ -406,17 +400,16 @@ public class Punishments {
                         } catch (IOException ex) {
                             ex.printStackTrace();
                         }
-                    } else {
+                    }
+                } else {
                         plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
                         try {
                             plugin.punishmentManager.save(plugin.punishmentManagerFile);
                         } catch (IOException ex) {
                             ex.printStackTrace();
                         }
-                    }
                 }
             }
-            // This check is nested the same way as the first spam check.
             if ((responder2.getInt(uuid + ".spam") >= plugin.getConfig().getInt("spam.thirdPunishment.pointsNeeded"))) {
                 if (!(spamLength3ter == -1)) {
 
@@ -440,18 +433,16 @@ public class Punishments {
                         } catch (IOException ex) {
                             ex.printStackTrace();
                         }
-                    } else {
+                    }
+                } else {
                         plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
                         try {
                             plugin.punishmentManager.save(plugin.punishmentManagerFile);
                         } catch (IOException ex) {
                             ex.printStackTrace();
                         }
-                    }
                 }
             }
-            // The first discrimination stage is still inside the first mischief block. The second
-            // and third discrimination stages below are not.
             if ((responder2.getInt(uuid + ".discrimination") >= plugin.getConfig().getInt("discrimination.firstPunishment.pointsNeeded"))) {
                 if (!(discriminationLength1ter == -1)) {
 
@@ -474,20 +465,17 @@ public class Punishments {
                         } catch (IOException ex) {
                             ex.printStackTrace();
                         }
-                    } else {
+                    }
+                } else {
                         plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
                         try {
                             plugin.punishmentManager.save(plugin.punishmentManagerFile);
                         } catch (IOException ex) {
                             ex.printStackTrace();
                         }
-                    }
                 }
 
             }
-        }
-        // This check is back at method level, so it runs for every player whatever their mischief
-        // points.
         if ((responder2.getInt(uuid + ".discrimination") >= plugin.getConfig().getInt("discrimination.secondPunishment.pointsNeeded"))) {
             if (!(discriminationLength2ter == -1)) {
 
@@ -510,14 +498,14 @@ public class Punishments {
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
-                } else {
+                }
+            } else {
                     plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
                     try {
                         plugin.punishmentManager.save(plugin.punishmentManagerFile);
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
-                }
             }
         }
         if ((responder2.getInt(uuid + ".discrimination") >= plugin.getConfig().getInt("discrimination.thirdPunishment.pointsNeeded"))) {
@@ -542,14 +530,14 @@ public class Punishments {
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
-                } else {
+                }
+            } else {
                     plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
                     try {
                         plugin.punishmentManager.save(plugin.punishmentManagerFile);
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
-                }
             }
         }
         // The scamming stages run after discrimination, so a matching scamming stage replaces any
@@ -576,14 +564,14 @@ public class Punishments {
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
-                } else {
+                }
+            } else {
                     plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
                     try {
                         plugin.punishmentManager.save(plugin.punishmentManagerFile);
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
-                }
             }
 
         }
@@ -610,14 +598,14 @@ public class Punishments {
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
-                } else {
+                }
+            } else {
                     plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
                     try {
                         plugin.punishmentManager.save(plugin.punishmentManagerFile);
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
-                }
             }
 
         }
@@ -644,14 +632,14 @@ public class Punishments {
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
-                } else {
+                }
+            } else {
                     plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
                     try {
                         plugin.punishmentManager.save(plugin.punishmentManagerFile);
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
-                }
             }
 
         }
@@ -679,14 +667,14 @@ public class Punishments {
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
-                } else {
+                }
+            } else {
                     plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
                     try {
                         plugin.punishmentManager.save(plugin.punishmentManagerFile);
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
-                }
             }
 
         }
@@ -713,14 +701,14 @@ public class Punishments {
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
-                } else {
+                }
+            } else {
                     plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
                     try {
                         plugin.punishmentManager.save(plugin.punishmentManagerFile);
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
-                }
             }
 
         }
@@ -747,14 +735,14 @@ public class Punishments {
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
-                } else {
+                }
+            } else {
                     plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
                     try {
                         plugin.punishmentManager.save(plugin.punishmentManagerFile);
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
-                }
             }
 
         }

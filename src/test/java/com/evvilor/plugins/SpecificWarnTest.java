@@ -2,12 +2,14 @@ package com.evvilor.plugins;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.util.Date;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -149,8 +151,38 @@ class SpecificWarnTest {
     @Test
     void maxWarningsBansAndKicks() {
         String said = run("Alice: /warn Bob cheating", "Alice: /warn Bob cheating", "Alice: /warn Bob cheating", "Alice: /warn Bob cheating");
-        assertTrue(said.contains("Bob was kicked"));
+        assertTrue(said.contains("Bob was kicked: You have been banned for reaching the maximum number of warnings."));
         assertNull(Bukkit.getPlayerExact("Bob"));
         assertTrue(run("join Bob").contains("Bob was refused"));
+    }
+
+    @Test
+    void aMuteStageBlocksChatUntilItsDurationHasPassed() throws InterruptedException {
+        plugin.getConfig().set("discrimination.firstPunishment.duration", 1);
+        run("Alice: /warn Bob discrimination");
+        String said = run("Bob: hi");
+        assertTrue(said.contains("[Bob] You are not permitted to speak."));
+        assertFalse(said.contains("<Bob> hi"));
+        Thread.sleep(1100);
+        assertTrue(run("Bob: hi").contains("<Bob> hi"));
+        assertFalse(plugin.punishmentManager.contains(uuid("Bob")));
+    }
+
+    @Test
+    void spamAloneAndSwearingInChatReachTheirMuteStages() {
+        run("Alice: /warn Bob spam", "Alice: /warn Bob spam", "Alice: /warn Bob spam");
+        run("join Carl", "Carl: damn", "Carl: damn", "Carl: damn");
+        for (String name : List.of("Bob", "Carl")) {
+            assertEquals("mute", plugin.punishmentManager.getString(uuid(name) + ".punishmentType"), name);
+            assertInstanceOf(Date.class, plugin.punishmentManager.get(uuid(name) + ".punishmentExpiry"), name);
+            assertTrue(run(name + ": hello").contains("[" + name + "] You are not permitted to speak."), name);
+        }
+    }
+
+    @Test
+    void aStageWithoutDurationStoresMinusOne() {
+        plugin.getConfig().set("swearing.firstPunishment.duration", -1);
+        run("Alice: /warn Bob swearing", "Alice: /warn Bob swearing", "Alice: /warn Bob swearing");
+        assertEquals(-1, plugin.punishmentManager.getLong(uuid("Bob") + ".punishmentExpiry"));
     }
 }
