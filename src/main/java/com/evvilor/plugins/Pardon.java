@@ -10,14 +10,17 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
-import org.bukkit.entity.Player;
 
 public class Pardon implements CommandExecutor {
     SpecificWarn plugin = SpecificWarn.getPlugin(SpecificWarn.class);
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        Player player = (Player) sender;
+        CommandSender player = sender;
+        if(args.length == 0) {
+            player.sendMessage(ChatColor.RED + "Incorrect usage; /unmute [PlayerName].");
+            return true;
+        }
         String target = args[0];
 
         if(player.hasPermission("specificWarn.pardon")) {

@@ -40,10 +40,10 @@ public class PunishmentManager implements Listener {
                     }
                     return;
                 }
-
-                e.setCancelled(true);
-                player.sendMessage(ChatColor.RED + "You are not permitted to speak.");
             }
+
+            e.setCancelled(true);
+            player.sendMessage(ChatColor.RED + "You are not permitted to speak.");
         }
     }
 }

@@ -23,6 +23,10 @@ public class StaffCheckCommand implements CommandExecutor {
                 if (sender.hasPermission("specificWarn.viewOtherWarnings")) {
                     Player player = (Player) sender;
                     Player check = Bukkit.getPlayerExact(args[0]);
+                    if(check == null) {
+                        player.sendMessage(ChatColor.RED + "That player does not exist or is not online!");
+                        return true;
+                    }
 
                     String uuid = check.getUniqueId().toString();
 

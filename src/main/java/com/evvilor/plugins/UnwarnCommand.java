@@ -92,6 +92,11 @@ public class UnwarnCommand implements CommandExecutor {
                             }
                         }
 
+                        try {
+                            players.save(playerData);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
 
 
                         return true;

@@ -92,6 +92,12 @@ public class WarnCommand implements CommandExecutor {
                             }
                         }
 
+                        try {
+                            players.save(playerData);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+
                         warnee.sendMessage(ChatColor.RED + "You have been warned.");
 
 

@@ -118,6 +118,7 @@ class SpecificWarnTest {
         run("Alice: /warn Bob cheating");
         assertTrue(run("Alice: /warnings Bob").contains("[Alice] Cheating: 1"));
         assertEquals("", run("Bob: /warnings Alice"));
+        assertTrue(run("Alice: /warnings Carl").contains("[Alice] That player does not exist or is not online!"));
     }
 
     @Test
@@ -133,7 +134,11 @@ class SpecificWarnTest {
         run("Alice: /warn Bob cheating");
         assertTrue(run("Bob: hi").contains("[Bob] You are not permitted to speak."));
         assertTrue(run("Bob: /unmute Alice").contains("[Bob] You do not have permission to perform this command."));
+        assertTrue(run("Alice: /unmute").contains("[Alice] Incorrect usage; /unmute [PlayerName]."));
         assertTrue(run("Alice: /unmute Bob").contains("[Alice] You have pardoned Bob."));
+        assertTrue(run("Bob: hi").contains("<Bob> hi"));
+        run("Alice: /warn Bob cheating");
+        assertTrue(run("/unmute Bob").startsWith("You have pardoned Bob."));
         assertTrue(run("Bob: hi").contains("<Bob> hi"));
     }
 
@@ -180,9 +185,10 @@ class SpecificWarnTest {
     }
 
     @Test
-    void aStageWithoutDurationStoresMinusOne() {
+    void aStageWithoutDurationStoresMinusOneAndBlocksChatForGood() {
         plugin.getConfig().set("swearing.firstPunishment.duration", -1);
         run("Alice: /warn Bob swearing", "Alice: /warn Bob swearing", "Alice: /warn Bob swearing");
         assertEquals(-1, plugin.punishmentManager.getLong(uuid("Bob") + ".punishmentExpiry"));
+        assertTrue(run("Bob: hi").contains("[Bob] You are not permitted to speak."));
     }
 }

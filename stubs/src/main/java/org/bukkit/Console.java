@@ -10,7 +10,7 @@ public class Console {
     public static void main(String[] args) throws Exception {
         Server server = new Server(new File("plugins"));
         server.enable();
-        System.out.println("Ready. Type join NAME, op NAME, NAME: TEXT or stop.");
+        System.out.println("Ready. Type join NAME, op NAME, /COMMAND, NAME: TEXT or stop.");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null && !line.trim().equals("stop"); ) {
             if (!line.isBlank()) {

@@ -1,5 +1,6 @@
 // Stand-in for a Minecraft server: loads the plug-in that plugin.yml names, and lets players
-// join, be made operators, chat and run commands, one typed line at a time.
+// join, be made operators, chat and run commands, and the console run commands, one typed line
+// at a time.
 package org.bukkit;
 
 import java.io.File;
@@ -12,6 +13,7 @@ import java.util.Map;
 import java.util.Set;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
@@ -25,6 +27,16 @@ public class Server {
     private final Map<String, Player> players = new HashMap<>();
     private final Set<String> operators = new HashSet<>();
     final BanList banList = new BanList();
+    /** The console: has every permission, and its messages are printed as they are. */
+    private final CommandSender console = new CommandSender() {
+        public void sendMessage(String message) {
+            System.out.println(net.md_5.bungee.api.ChatColor.stripColor(message));
+        }
+
+        public boolean hasPermission(String permission) {
+            return true;
+        }
+    };
     private JavaPlugin plugin;
 
     public Server(File pluginsFolder) {
@@ -61,7 +73,7 @@ public class Server {
         plugin.onDisable();
     }
 
-    /** One console line: join NAME, op NAME, or NAME: TEXT. */
+    /** One console line: join NAME, op NAME, /COMMAND, or NAME: TEXT. */
     public void handle(String line) {
         int colon = line.indexOf(": ");
         Player player = colon > 0 ? getPlayerExact(line.substring(0, colon)) : null;
@@ -70,8 +82,10 @@ public class Server {
         } else if (line.startsWith("op ")) {
             operators.add(line.substring(3).trim().toLowerCase());
             System.out.println("Made " + line.substring(3).trim() + " a server operator");
+        } else if (line.startsWith("/")) {
+            command(console, line.substring(1));
         } else if (player == null) {
-            System.out.println("Type join NAME, op NAME, NAME: TEXT (NAME online) or stop.");
+            System.out.println("Type join NAME, op NAME, /COMMAND, NAME: TEXT (NAME online) or stop.");
         } else if (line.startsWith("/", colon + 2)) {
             command(player, line.substring(colon + 3));
         } else {
@@ -94,17 +108,17 @@ public class Server {
         pluginManager.callEvent(new PlayerJoinEvent(player));
     }
 
-    private void command(Player player, String text) {
+    private void command(CommandSender sender, String text) {
         String[] words = text.trim().split(" +");
         Command command = plugin.getCommand(words[0].toLowerCase());
         if (command == null) {
-            player.sendMessage("Unknown command. Type \"/help\" for help.");
+            sender.sendMessage("Unknown command. Type \"/help\" for help.");
             return;
         }
         try {
-            command.execute(player, words[0], Arrays.copyOfRange(words, 1, words.length));
+            command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
         } catch (RuntimeException e) {
-            player.sendMessage(ChatColor.RED + "An internal error occurred while attempting to perform this command");
+            sender.sendMessage(ChatColor.RED + "An internal error occurred while attempting to perform this command");
             System.out.println("Unhandled exception executing command '" + words[0] + "'");
             e.printStackTrace(System.out);
         }
