@@ -31,7 +31,6 @@ public class FileSetup implements Listener {
         File playerData = new File(plugin.getDataFolder(), uuid + ".yml");
         if (playerData.exists() == true) {
             // An existing record is left untouched; its counts carry over between joins.
-            YamlConfiguration.loadConfiguration(playerData);
         } else {
             boolean fileCreated = createPlayerYML(player, playerData, false);
             if (fileCreated == true) {

@@ -9,7 +9,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.configuration.file.YamlConfiguration;
 
 public class Pardon implements CommandExecutor {
     SpecificWarn plugin = SpecificWarn.getPlugin(SpecificWarn.class);
@@ -26,9 +25,6 @@ public class Pardon implements CommandExecutor {
         if(player.hasPermission("specificWarn.pardon")) {
             if(Bukkit.getPlayerExact(target) != null) {
                 String uuid = Bukkit.getPlayer(target).getUniqueId().toString();
-                File playerData = new File(plugin.getDataFolder(), uuid + ".yml");
-                YamlConfiguration.loadConfiguration(playerData);
-
 
                 File punishmentManager = plugin.punishmentManagerFile;
                 FileConfiguration punishData = plugin.punishmentManager;

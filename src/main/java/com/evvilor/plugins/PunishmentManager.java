@@ -1,6 +1,5 @@
 package com.evvilor.plugins;
 
-import java.util.Calendar;
 import java.util.Date;
 
 import net.md_5.bungee.api.ChatColor;
@@ -21,8 +20,6 @@ public class PunishmentManager implements Listener {
     public void attemptToChat(AsyncPlayerChatEvent e) {
         Player player = e.getPlayer();
 
-        Calendar.getInstance();
-        new Date();
         String uuid = player.getUniqueId().toString();
 
         if(plugin.punishmentManager.contains(uuid)) {

@@ -2,7 +2,6 @@ package com.evvilor.plugins;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.Calendar;
 import java.util.Date;
 
 import org.bukkit.BanList;
@@ -37,13 +36,11 @@ public class Punishments {
         // The UUID string is both the data file name and the prefix of every key read from it. A
         // rename therefore does not lose a player's record.
         String uuid = player.getUniqueId().toString();
-        new FileSetup();
         // The file is loaded fresh on each call, so points written elsewhere since the last call
         // are seen here. A missing file loads as an empty configuration, and every points lookup
         // below then reads 0.
         File response2 = new File(plugin.getDataFolder(), uuid + ".yml");
         FileConfiguration responder2 = YamlConfiguration.loadConfiguration(response2);
-        Calendar.getInstance();
 
         // Expiry dates for each punishment stage; the configured durations are in seconds.
 

@@ -23,7 +23,6 @@ public class SpecificWarn extends JavaPlugin
     {
         createCustomConfig();
 
-        getConfig().options();
         saveDefaultConfig();
 
 

@@ -81,11 +81,6 @@ public abstract class FileConfiguration {
         return list;
     }
 
-    /** The options are not modelled here; the plug-in only calls this. */
-    public FileConfiguration options() {
-        return this;
-    }
-
     public void save(File file) throws IOException {
         DumperOptions options = new DumperOptions();
         options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
