@@ -2,7 +2,7 @@ package com.evvilor.plugins;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
+import java.util.List;
 
 import net.md_5.bungee.api.ChatColor;
 
@@ -32,7 +32,7 @@ public class AntiSwear implements Listener {
 
             String message = e.getMessage().toLowerCase();
 
-            ArrayList<String> swearWord = (ArrayList<String>) plugin.swearWords.getStringList("swearWords");
+            List<String> swearWord = plugin.swearWords.getStringList("swearWords");
 
             for(String swear : swearWord) {
                 if(message.contains(swear.toLowerCase())) {
@@ -52,7 +52,7 @@ public class AntiSwear implements Listener {
 
                             plugin.punishments.punishments(player);
 
-                            ArrayList<String> tier1Permissions = (ArrayList<String>) plugin.getConfig().getStringList("tiers.tier1");
+                            List<String> tier1Permissions = plugin.getConfig().getStringList("tiers.tier1");
 
                             for(int i = 0; i < tier1Permissions.size(); i++) {
                                 if("swearing".equals(tier1Permissions.get(i))) {
@@ -69,7 +69,7 @@ public class AntiSwear implements Listener {
                                 }
                             }
 
-                            ArrayList<String> tier2Permissions = (ArrayList<String>) plugin.getConfig().getStringList("tiers.tier2");
+                            List<String> tier2Permissions = plugin.getConfig().getStringList("tiers.tier2");
 
                             for(int i = 0; i < tier2Permissions.size(); i++) {
                                 if("swearing".equals(tier2Permissions.get(i))) {
@@ -86,7 +86,7 @@ public class AntiSwear implements Listener {
                                 }
                             }
 
-                            ArrayList<String> tier3Permissions = (ArrayList<String>) plugin.getConfig().getStringList("tiers.tier3");
+                            List<String> tier3Permissions = plugin.getConfig().getStringList("tiers.tier3");
 
                             for(int i = 0; i < tier3Permissions.size(); i++) {
                                 if("swearing".equals(tier3Permissions.get(i))) {

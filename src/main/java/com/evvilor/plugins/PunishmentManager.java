@@ -25,8 +25,7 @@ public class PunishmentManager implements Listener {
         if(plugin.punishmentManager.contains(uuid)) {
             if(plugin.punishmentManager.getLong(uuid + ".punishmentExpiry") != -1) {
                 Date expiryDate = (Date) plugin.punishmentManager.get(uuid + ".punishmentExpiry");
-                long timestamp = System.currentTimeMillis();
-                Date now = new Date(timestamp);
+                Date now = new Date();
 
                 if(expiryDate.before(now)) {
                     plugin.punishmentManager.set(uuid, null);

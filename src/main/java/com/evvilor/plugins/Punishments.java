@@ -44,86 +44,66 @@ public class Punishments {
 
         // Expiry dates for each punishment stage; the configured durations are in seconds.
 
-        String punishedPlayer = player.getName();
-
         // Durations are read as int seconds and widened to long before the multiply, so the
         // millisecond value cannot overflow an int. For example, 3600 seconds becomes 3,600,000
         // ms, which is one hour past the current time. A missing key reads as 0, which gives an
         // expiry of the current moment. The value -1 is not turned into a date below; it marks a
         // stage as having no expiry.
         long spamLength1ter = plugin.getConfig().getInt("spam.firstPunishment.duration");
-        long spamMilli = spamLength1ter * 1000;
         // Each expiry calls System.currentTimeMillis() separately, so the dates can differ by a
         // few milliseconds even for equal durations.
-        Date spamDate1ter = new Date(spamMilli + System.currentTimeMillis());
+        Date spamDate1ter = new Date(spamLength1ter * 1000 + System.currentTimeMillis());
 
         long spamLength2ter = plugin.getConfig().getInt("spam.secondPunishment.duration");
-        long secondSpamLengthMilliSecond = spamLength2ter * 1000;
-        Date spamDate2ter = new Date(secondSpamLengthMilliSecond + System.currentTimeMillis());
+        Date spamDate2ter = new Date(spamLength2ter * 1000 + System.currentTimeMillis());
 
         long spamLength3ter = plugin.getConfig().getInt("spam.thirdPunishment.duration");
-        long spamMilli3ter = spamLength3ter * 1000;
-        Date spamDate3ter = new Date(spamMilli3ter + System.currentTimeMillis());
+        Date spamDate3ter = new Date(spamLength3ter * 1000 + System.currentTimeMillis());
 
         long scamLength1ter = plugin.getConfig().getInt("scamming.firstPunishment.duration");
-        long scamMilli1ter = scamLength1ter * 1000;
-        Date scamDate1ter = new Date(scamMilli1ter + System.currentTimeMillis());
+        Date scamDate1ter = new Date(scamLength1ter * 1000 + System.currentTimeMillis());
 
         long scamLength2ter = plugin.getConfig().getInt("scamming.secondPunishment.duration");
-        long scamMilli2ter = scamLength2ter * 1000;
-        Date scamDate2ter = new Date(scamMilli2ter + System.currentTimeMillis());
+        Date scamDate2ter = new Date(scamLength2ter * 1000 + System.currentTimeMillis());
 
         long scamLength3ter = plugin.getConfig().getInt("scamming.thirdPunishment.duration");
-        long scamMilli3ter = scamLength3ter * 1000;
-        Date scamDate3ter = new Date(scamMilli3ter + System.currentTimeMillis());
+        Date scamDate3ter = new Date(scamLength3ter * 1000 + System.currentTimeMillis());
 
         long mischiefLength1ter = plugin.getConfig().getInt("mischief.firstPunishment.duration");
-        long mischiefMilli1ter = mischiefLength1ter * 1000;
-        Date mischiefDate1ter = new Date(mischiefMilli1ter + System.currentTimeMillis());
+        Date mischiefDate1ter = new Date(mischiefLength1ter * 1000 + System.currentTimeMillis());
 
         long mischiefLength2ter = plugin.getConfig().getInt("mischief.secondPunishment.duration");
-        long mischiefMilli2ter = mischiefLength2ter * 1000;
-        Date mischiefDate2ter = new Date(mischiefMilli2ter + System.currentTimeMillis());
+        Date mischiefDate2ter = new Date(mischiefLength2ter * 1000 + System.currentTimeMillis());
 
         long mischiefLength3ter = plugin.getConfig().getInt("mischief.thirdPunishment.duration");
-        long mischiefMilli3ter = mischiefLength3ter * 1000;
-        Date mischiefDate3ter = new Date(mischiefMilli3ter + System.currentTimeMillis());
+        Date mischiefDate3ter = new Date(mischiefLength3ter * 1000 + System.currentTimeMillis());
 
         long discriminationLength1ter = plugin.getConfig().getInt("discrimination.firstPunishment.duration");
-        long discriminationMilli1ter = discriminationLength1ter * 1000;
-        Date discriminationDate1ter = new Date(discriminationMilli1ter + System.currentTimeMillis());
+        Date discriminationDate1ter = new Date(discriminationLength1ter * 1000 + System.currentTimeMillis());
 
         long discriminationLength2ter = plugin.getConfig().getInt("discrimination.secondPunishment.duration");
-        long discriminationMilli2ter = discriminationLength2ter * 1000;
-        Date discriminationDate2ter = new Date(discriminationMilli2ter + System.currentTimeMillis());
+        Date discriminationDate2ter = new Date(discriminationLength2ter * 1000 + System.currentTimeMillis());
 
         long discriminationLength3ter = plugin.getConfig().getInt("discrimination.thirdPunishment.duration");
-        long discriminationMilli3ter = discriminationLength3ter * 1000;
-        Date discriminationDate3ter = new Date(discriminationMilli3ter + System.currentTimeMillis());
+        Date discriminationDate3ter = new Date(discriminationLength3ter * 1000 + System.currentTimeMillis());
 
         long cheatingLength1ter = plugin.getConfig().getInt("cheating.firstPunishment.duration");
-        long cheatingMilli1ter = cheatingLength1ter * 1000;
-        Date cheatingDate1ter = new Date(cheatingMilli1ter + System.currentTimeMillis());
+        Date cheatingDate1ter = new Date(cheatingLength1ter * 1000 + System.currentTimeMillis());
 
         long cheatingLength2ter = plugin.getConfig().getInt("cheating.secondPunishment.duration");
-        long cheatingMilli2ter = cheatingLength2ter * 1000;
-        Date cheatingDate2ter = new Date(cheatingMilli2ter + System.currentTimeMillis());
+        Date cheatingDate2ter = new Date(cheatingLength2ter * 1000 + System.currentTimeMillis());
 
         long cheatingLength3ter = plugin.getConfig().getInt("cheating.thirdPunishment.duration");
-        long cheatingMilli3ter = cheatingLength3ter * 1000;
-        Date cheatingDate3ter = new Date(cheatingMilli3ter + System.currentTimeMillis());
+        Date cheatingDate3ter = new Date(cheatingLength3ter * 1000 + System.currentTimeMillis());
 
         long swearingLength1ter = plugin.getConfig().getInt("swearing.firstPunishment.duration");
-        long swearingMilli1ter = swearingLength1ter * 1000;
-        Date swearingDate1ter = new Date(swearingMilli1ter + System.currentTimeMillis());
+        Date swearingDate1ter = new Date(swearingLength1ter * 1000 + System.currentTimeMillis());
 
         long swearingLength2ter = plugin.getConfig().getInt("swearing.secondPunishment.duration");
-        long swearingMilli2ter = swearingLength2ter * 1000;
-        Date swearingDate2ter = new Date(swearingMilli2ter + System.currentTimeMillis());
+        Date swearingDate2ter = new Date(swearingLength2ter * 1000 + System.currentTimeMillis());
 
         long swearingLength3ter = plugin.getConfig().getInt("swearing.thirdPunishment.duration");
-        long swearingMilli3ter = swearingLength3ter * 1000;
-        Date swearingDate3ter = new Date(swearingMilli3ter + System.currentTimeMillis());
+        Date swearingDate3ter = new Date(swearingLength3ter * 1000 + System.currentTimeMillis());
 
         // Bans once the warning total reaches the configured maximum. Equality counts, so a
         // maximum of 5 bans at exactly 5 points. If maxWarningPoints is missing it reads as 0, and
@@ -131,7 +111,7 @@ public class Punishments {
         if (!(responder2.getInt(uuid + ".warnings") < plugin.getConfig().getInt("maxWarnings.maxWarningPoints"))) {
             // The ban is by name, not UUID. The null expiry makes it a ban with no end date under
             // the Bukkit ban list, and the null source leaves the banner unset.
-            Bukkit.getBanList(BanList.Type.NAME).addBan(punishedPlayer, plugin.getConfig().getString("maxWarnings.banMessage"), null, null);
+            Bukkit.getBanList(BanList.Type.NAME).addBan(player.getName(), plugin.getConfig().getString("maxWarnings.banMessage"), null, null);
             player.kickPlayer(plugin.getConfig().getString("maxWarnings.banMessage"));
 
         }

@@ -34,8 +34,8 @@ public class SpecificWarn extends JavaPlugin
             }
         }
 
-        punishmentManager = YamlConfiguration.loadConfiguration(new File(getDataFolder(), "punishmentmanager.yml"));
-        swearWords = YamlConfiguration.loadConfiguration(new File(getDataFolder(), "swearwords.yml"));
+        punishmentManager = YamlConfiguration.loadConfiguration(punishmentManagerFile);
+        swearWords = YamlConfiguration.loadConfiguration(swearWordFile);
 
         getCommand("warn").setExecutor(new WarnCommand(this));
         getCommand("warnings").setExecutor(new CheckCommand());

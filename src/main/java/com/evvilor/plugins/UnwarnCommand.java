@@ -2,7 +2,7 @@ package com.evvilor.plugins;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
+import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -39,7 +39,7 @@ public class UnwarnCommand implements CommandExecutor {
                     if (players.contains(permission)) {
                         players.set(permission, players.getInt(permission) - 1); // Subtracts 1 point from that warning type
                         // Checks if the warnType matches with anything in tier1 variables
-                        ArrayList<String> tier1Permissions = (ArrayList<String>) plugin.getConfig().getStringList("tiers.tier1");
+                        List<String> tier1Permissions = plugin.getConfig().getStringList("tiers.tier1");
 
                         for(int i = 0; i < tier1Permissions.size(); i++) {
                             if(warnType.equals(tier1Permissions.get(i))) {
@@ -57,7 +57,7 @@ public class UnwarnCommand implements CommandExecutor {
                         }
 
                         // Checks if the warnType matches with anything in tier2 variables
-                        ArrayList<String> tier2Permissions = (ArrayList<String>) plugin.getConfig().getStringList("tiers.tier2");
+                        List<String> tier2Permissions = plugin.getConfig().getStringList("tiers.tier2");
 
                         for(int i = 0; i < tier2Permissions.size(); i++) {
                             if(warnType.equals(tier2Permissions.get(i))) {
@@ -75,7 +75,7 @@ public class UnwarnCommand implements CommandExecutor {
                         }
 
                         // Checks if the warnType matches with anything in tier3 variables
-                        ArrayList<String> tier3Permissions = (ArrayList<String>) plugin.getConfig().getStringList("tiers.tier3");
+                        List<String> tier3Permissions = plugin.getConfig().getStringList("tiers.tier3");
 
                         for(int i = 0; i < tier3Permissions.size(); i++) {
                             if(warnType.equals(tier3Permissions.get(i))) {

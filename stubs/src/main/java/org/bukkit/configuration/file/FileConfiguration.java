@@ -70,7 +70,6 @@ public abstract class FileConfiguration {
         return value != null ? value.toString() : null;
     }
 
-    /** An ArrayList, as the server gives: callers cast it. */
     public List<String> getStringList(String path) {
         List<String> list = new ArrayList<>();
         if (get(path) instanceof List<?> values) {
