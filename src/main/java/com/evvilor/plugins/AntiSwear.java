@@ -32,9 +32,9 @@ public class AntiSwear implements Listener {
 
             String message = e.getMessage().toLowerCase();
 
-            List<String> swearWord = plugin.swearWords.getStringList("swearWords");
+            List<String> swearWords = plugin.swearWords.getStringList("swearWords");
 
-            for(String swear : swearWord) {
+            for(String swear : swearWords) {
                 if(message.contains(swear.toLowerCase())) {
                     e.setCancelled(true);
 
@@ -52,10 +52,10 @@ public class AntiSwear implements Listener {
 
                             plugin.punishments.punishments(player);
 
-                            List<String> tier1Permissions = plugin.getConfig().getStringList("tiers.tier1");
+                            List<String> tier1WarnTypes = plugin.getConfig().getStringList("tiers.tier1");
 
-                            for(int i = 0; i < tier1Permissions.size(); i++) {
-                                if("swearing".equals(tier1Permissions.get(i))) {
+                            for(int i = 0; i < tier1WarnTypes.size(); i++) {
+                                if("swearing".equals(tier1WarnTypes.get(i))) {
                                     players.set(uuid + ".warnings", players.getInt(uuid + ".warnings") + plugin.getConfig().getInt("tierPoints.tier1"));
                                     plugin.saveConfig();
 
@@ -69,10 +69,10 @@ public class AntiSwear implements Listener {
                                 }
                             }
 
-                            List<String> tier2Permissions = plugin.getConfig().getStringList("tiers.tier2");
+                            List<String> tier2WarnTypes = plugin.getConfig().getStringList("tiers.tier2");
 
-                            for(int i = 0; i < tier2Permissions.size(); i++) {
-                                if("swearing".equals(tier2Permissions.get(i))) {
+                            for(int i = 0; i < tier2WarnTypes.size(); i++) {
+                                if("swearing".equals(tier2WarnTypes.get(i))) {
                                     players.set(uuid + ".warnings", players.getInt(uuid + ".warnings") + plugin.getConfig().getInt("tierPoints.tier2"));
                                     plugin.saveConfig();
 
@@ -86,10 +86,10 @@ public class AntiSwear implements Listener {
                                 }
                             }
 
-                            List<String> tier3Permissions = plugin.getConfig().getStringList("tiers.tier3");
+                            List<String> tier3WarnTypes = plugin.getConfig().getStringList("tiers.tier3");
 
-                            for(int i = 0; i < tier3Permissions.size(); i++) {
-                                if("swearing".equals(tier3Permissions.get(i))) {
+                            for(int i = 0; i < tier3WarnTypes.size(); i++) {
+                                if("swearing".equals(tier3WarnTypes.get(i))) {
                                     players.set(uuid + ".warnings", players.getInt(uuid + ".warnings") + plugin.getConfig().getInt("tierPoints.tier3"));
                                     plugin.saveConfig();
 

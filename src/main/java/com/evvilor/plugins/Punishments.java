@@ -39,8 +39,8 @@ public class Punishments {
         // The file is loaded fresh on each call, so points written elsewhere since the last call
         // are seen here. A missing file loads as an empty configuration, and every points lookup
         // below then reads 0.
-        File response2 = new File(plugin.getDataFolder(), uuid + ".yml");
-        FileConfiguration responder2 = YamlConfiguration.loadConfiguration(response2);
+        File playerData = new File(plugin.getDataFolder(), uuid + ".yml");
+        FileConfiguration players = YamlConfiguration.loadConfiguration(playerData);
 
         // Expiry dates for each punishment stage; the configured durations are in seconds.
 
@@ -49,66 +49,66 @@ public class Punishments {
         // ms, which is one hour past the current time. A missing key reads as 0, which gives an
         // expiry of the current moment. The value -1 is not turned into a date below; it marks a
         // stage as having no expiry.
-        long spamLength1ter = plugin.getConfig().getInt("spam.firstPunishment.duration");
+        long spamLength1 = plugin.getConfig().getInt("spam.firstPunishment.duration");
         // Each expiry calls System.currentTimeMillis() separately, so the dates can differ by a
         // few milliseconds even for equal durations.
-        Date spamDate1ter = new Date(spamLength1ter * 1000 + System.currentTimeMillis());
+        Date spamDate1 = new Date(spamLength1 * 1000 + System.currentTimeMillis());
 
-        long spamLength2ter = plugin.getConfig().getInt("spam.secondPunishment.duration");
-        Date spamDate2ter = new Date(spamLength2ter * 1000 + System.currentTimeMillis());
+        long spamLength2 = plugin.getConfig().getInt("spam.secondPunishment.duration");
+        Date spamDate2 = new Date(spamLength2 * 1000 + System.currentTimeMillis());
 
-        long spamLength3ter = plugin.getConfig().getInt("spam.thirdPunishment.duration");
-        Date spamDate3ter = new Date(spamLength3ter * 1000 + System.currentTimeMillis());
+        long spamLength3 = plugin.getConfig().getInt("spam.thirdPunishment.duration");
+        Date spamDate3 = new Date(spamLength3 * 1000 + System.currentTimeMillis());
 
-        long scamLength1ter = plugin.getConfig().getInt("scamming.firstPunishment.duration");
-        Date scamDate1ter = new Date(scamLength1ter * 1000 + System.currentTimeMillis());
+        long scamLength1 = plugin.getConfig().getInt("scamming.firstPunishment.duration");
+        Date scamDate1 = new Date(scamLength1 * 1000 + System.currentTimeMillis());
 
-        long scamLength2ter = plugin.getConfig().getInt("scamming.secondPunishment.duration");
-        Date scamDate2ter = new Date(scamLength2ter * 1000 + System.currentTimeMillis());
+        long scamLength2 = plugin.getConfig().getInt("scamming.secondPunishment.duration");
+        Date scamDate2 = new Date(scamLength2 * 1000 + System.currentTimeMillis());
 
-        long scamLength3ter = plugin.getConfig().getInt("scamming.thirdPunishment.duration");
-        Date scamDate3ter = new Date(scamLength3ter * 1000 + System.currentTimeMillis());
+        long scamLength3 = plugin.getConfig().getInt("scamming.thirdPunishment.duration");
+        Date scamDate3 = new Date(scamLength3 * 1000 + System.currentTimeMillis());
 
-        long mischiefLength1ter = plugin.getConfig().getInt("mischief.firstPunishment.duration");
-        Date mischiefDate1ter = new Date(mischiefLength1ter * 1000 + System.currentTimeMillis());
+        long mischiefLength1 = plugin.getConfig().getInt("mischief.firstPunishment.duration");
+        Date mischiefDate1 = new Date(mischiefLength1 * 1000 + System.currentTimeMillis());
 
-        long mischiefLength2ter = plugin.getConfig().getInt("mischief.secondPunishment.duration");
-        Date mischiefDate2ter = new Date(mischiefLength2ter * 1000 + System.currentTimeMillis());
+        long mischiefLength2 = plugin.getConfig().getInt("mischief.secondPunishment.duration");
+        Date mischiefDate2 = new Date(mischiefLength2 * 1000 + System.currentTimeMillis());
 
-        long mischiefLength3ter = plugin.getConfig().getInt("mischief.thirdPunishment.duration");
-        Date mischiefDate3ter = new Date(mischiefLength3ter * 1000 + System.currentTimeMillis());
+        long mischiefLength3 = plugin.getConfig().getInt("mischief.thirdPunishment.duration");
+        Date mischiefDate3 = new Date(mischiefLength3 * 1000 + System.currentTimeMillis());
 
-        long discriminationLength1ter = plugin.getConfig().getInt("discrimination.firstPunishment.duration");
-        Date discriminationDate1ter = new Date(discriminationLength1ter * 1000 + System.currentTimeMillis());
+        long discriminationLength1 = plugin.getConfig().getInt("discrimination.firstPunishment.duration");
+        Date discriminationDate1 = new Date(discriminationLength1 * 1000 + System.currentTimeMillis());
 
-        long discriminationLength2ter = plugin.getConfig().getInt("discrimination.secondPunishment.duration");
-        Date discriminationDate2ter = new Date(discriminationLength2ter * 1000 + System.currentTimeMillis());
+        long discriminationLength2 = plugin.getConfig().getInt("discrimination.secondPunishment.duration");
+        Date discriminationDate2 = new Date(discriminationLength2 * 1000 + System.currentTimeMillis());
 
-        long discriminationLength3ter = plugin.getConfig().getInt("discrimination.thirdPunishment.duration");
-        Date discriminationDate3ter = new Date(discriminationLength3ter * 1000 + System.currentTimeMillis());
+        long discriminationLength3 = plugin.getConfig().getInt("discrimination.thirdPunishment.duration");
+        Date discriminationDate3 = new Date(discriminationLength3 * 1000 + System.currentTimeMillis());
 
-        long cheatingLength1ter = plugin.getConfig().getInt("cheating.firstPunishment.duration");
-        Date cheatingDate1ter = new Date(cheatingLength1ter * 1000 + System.currentTimeMillis());
+        long cheatingLength1 = plugin.getConfig().getInt("cheating.firstPunishment.duration");
+        Date cheatingDate1 = new Date(cheatingLength1 * 1000 + System.currentTimeMillis());
 
-        long cheatingLength2ter = plugin.getConfig().getInt("cheating.secondPunishment.duration");
-        Date cheatingDate2ter = new Date(cheatingLength2ter * 1000 + System.currentTimeMillis());
+        long cheatingLength2 = plugin.getConfig().getInt("cheating.secondPunishment.duration");
+        Date cheatingDate2 = new Date(cheatingLength2 * 1000 + System.currentTimeMillis());
 
-        long cheatingLength3ter = plugin.getConfig().getInt("cheating.thirdPunishment.duration");
-        Date cheatingDate3ter = new Date(cheatingLength3ter * 1000 + System.currentTimeMillis());
+        long cheatingLength3 = plugin.getConfig().getInt("cheating.thirdPunishment.duration");
+        Date cheatingDate3 = new Date(cheatingLength3 * 1000 + System.currentTimeMillis());
 
-        long swearingLength1ter = plugin.getConfig().getInt("swearing.firstPunishment.duration");
-        Date swearingDate1ter = new Date(swearingLength1ter * 1000 + System.currentTimeMillis());
+        long swearingLength1 = plugin.getConfig().getInt("swearing.firstPunishment.duration");
+        Date swearingDate1 = new Date(swearingLength1 * 1000 + System.currentTimeMillis());
 
-        long swearingLength2ter = plugin.getConfig().getInt("swearing.secondPunishment.duration");
-        Date swearingDate2ter = new Date(swearingLength2ter * 1000 + System.currentTimeMillis());
+        long swearingLength2 = plugin.getConfig().getInt("swearing.secondPunishment.duration");
+        Date swearingDate2 = new Date(swearingLength2 * 1000 + System.currentTimeMillis());
 
-        long swearingLength3ter = plugin.getConfig().getInt("swearing.thirdPunishment.duration");
-        Date swearingDate3ter = new Date(swearingLength3ter * 1000 + System.currentTimeMillis());
+        long swearingLength3 = plugin.getConfig().getInt("swearing.thirdPunishment.duration");
+        Date swearingDate3 = new Date(swearingLength3 * 1000 + System.currentTimeMillis());
 
         // Bans once the warning total reaches the configured maximum. Equality counts, so a
         // maximum of 5 bans at exactly 5 points. If maxWarningPoints is missing it reads as 0, and
         // 0 < 0 is false, so every player checked is banned.
-        if (!(responder2.getInt(uuid + ".warnings") < plugin.getConfig().getInt("maxWarnings.maxWarningPoints"))) {
+        if (!(players.getInt(uuid + ".warnings") < plugin.getConfig().getInt("maxWarnings.maxWarningPoints"))) {
             // The ban is by name, not UUID. The null expiry makes it a ban with no end date under
             // the Bukkit ban list, and the null source leaves the banner unset.
             Bukkit.getBanList(BanList.Type.NAME).addBan(player.getName(), plugin.getConfig().getString("maxWarnings.banMessage"), null, null);
@@ -118,15 +118,15 @@ public class Punishments {
 
         // A stage applies once the category's points are at least its pointsNeeded. A missing
         // pointsNeeded reads as 0, which every player meets, including one with no points at all.
-        if ((responder2.getInt(uuid + ".cheating") >= plugin.getConfig().getInt("cheating.firstPunishment.pointsNeeded"))) {
+        if ((players.getInt(uuid + ".cheating") >= plugin.getConfig().getInt("cheating.firstPunishment.pointsNeeded"))) {
             // A duration of -1 skips the date and stores -1 as the expiry instead.
-            if (!(cheatingLength1ter == -1)) {
+            if (!(cheatingLength1 == -1)) {
 
 
                 // punishmentType is a boolean in the config: true stores "mute" and false stores
                 // "ban". A missing key reads as false, so the default is a ban.
                 if (plugin.getConfig().getBoolean("cheating.firstPunishment.punishmentType")) {
-                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", cheatingDate1ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", cheatingDate1);
                     plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
                     try {
                         // Each save rewrites the whole punishment file. On an IOException the
@@ -140,7 +140,7 @@ public class Punishments {
                 // This is the same flag as above, negated, so exactly one of the two branches runs
                 // for a given config value.
                 if (!plugin.getConfig().getBoolean("cheating.firstPunishment.punishmentType")) {
-                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", cheatingDate1ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", cheatingDate1);
                     plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
                     try {
                         plugin.punishmentManager.save(plugin.punishmentManagerFile);
@@ -162,11 +162,11 @@ public class Punishments {
 
         // The second stage is checked even when the first matched. With increasing thresholds, a
         // player past both has the second stage's values written last.
-        if ((responder2.getInt(uuid + ".cheating") >= plugin.getConfig().getInt("cheating.secondPunishment.pointsNeeded"))) {
-            if (!(cheatingLength2ter == -1)) {
+        if ((players.getInt(uuid + ".cheating") >= plugin.getConfig().getInt("cheating.secondPunishment.pointsNeeded"))) {
+            if (!(cheatingLength2 == -1)) {
 
                 if (plugin.getConfig().getBoolean("cheating.secondPunishment.punishmentType")) {
-                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", cheatingDate2ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", cheatingDate2);
                     plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
                     try {
                         plugin.punishmentManager.save(plugin.punishmentManagerFile);
@@ -175,7 +175,7 @@ public class Punishments {
                     }
                 }
                 if (!plugin.getConfig().getBoolean("cheating.secondPunishment.punishmentType")) {
-                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", cheatingDate2ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", cheatingDate2);
                     plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
                     try {
                         plugin.punishmentManager.save(plugin.punishmentManagerFile);
@@ -195,12 +195,12 @@ public class Punishments {
 
         // The third cheating stage comes last in the cheating group, so it overrides the first two
         // when its threshold is also met.
-        if ((responder2.getInt(uuid + ".cheating") >= plugin.getConfig().getInt("cheating.thirdPunishment.pointsNeeded"))) {
-            if (!(cheatingLength3ter == -1)) {
+        if ((players.getInt(uuid + ".cheating") >= plugin.getConfig().getInt("cheating.thirdPunishment.pointsNeeded"))) {
+            if (!(cheatingLength3 == -1)) {
 
 
                 if (plugin.getConfig().getBoolean("cheating.thirdPunishment.punishmentType")) {
-                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", cheatingDate3ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", cheatingDate3);
                     plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
                     try {
                         plugin.punishmentManager.save(plugin.punishmentManagerFile);
@@ -209,7 +209,7 @@ public class Punishments {
                     }
                 }
                 if (!plugin.getConfig().getBoolean("cheating.thirdPunishment.punishmentType")) {
-                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", cheatingDate3ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", cheatingDate3);
                     plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
                     try {
                         plugin.punishmentManager.save(plugin.punishmentManagerFile);
@@ -229,11 +229,11 @@ public class Punishments {
 
         // The blocks from here on follow the same stage pattern. The braces decide which checks
         // run, so changes to the nesting change which stages are even evaluated.
-        if ((responder2.getInt(uuid + ".mischief") >= plugin.getConfig().getInt("mischief.firstPunishment.pointsNeeded"))) {
-            if (!(mischiefLength1ter == -1)) {
+        if ((players.getInt(uuid + ".mischief") >= plugin.getConfig().getInt("mischief.firstPunishment.pointsNeeded"))) {
+            if (!(mischiefLength1 == -1)) {
 
                 if (plugin.getConfig().getBoolean("mischief.firstPunishment.punishmentType")) {
-                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", mischiefDate1ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", mischiefDate1);
                     plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
                     try {
                         plugin.punishmentManager.save(plugin.punishmentManagerFile);
@@ -242,7 +242,7 @@ public class Punishments {
                     }
                 }
                 if (!plugin.getConfig().getBoolean("mischief.firstPunishment.punishmentType")) {
-                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", mischiefDate1ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", mischiefDate1);
                     plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
                     try {
                         plugin.punishmentManager.save(plugin.punishmentManagerFile);
@@ -259,11 +259,11 @@ public class Punishments {
                 }
             }
         }
-            if ((responder2.getInt(uuid + ".mischief") >= plugin.getConfig().getInt("mischief.secondPunishment.pointsNeeded"))) {
-                if (!(mischiefLength2ter == -1)) {
+            if ((players.getInt(uuid + ".mischief") >= plugin.getConfig().getInt("mischief.secondPunishment.pointsNeeded"))) {
+                if (!(mischiefLength2 == -1)) {
 
                     if (plugin.getConfig().getBoolean("mischief.secondPunishment.punishmentType")) {
-                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", mischiefDate2ter);
+                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", mischiefDate2);
                         plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
                         try {
                             plugin.punishmentManager.save(plugin.punishmentManagerFile);
@@ -272,7 +272,7 @@ public class Punishments {
                         }
                     }
                     if (!plugin.getConfig().getBoolean("mischief.secondPunishment.punishmentType")) {
-                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", mischiefDate2ter);
+                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", mischiefDate2);
                         plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
                         try {
                             plugin.punishmentManager.save(plugin.punishmentManagerFile);
@@ -289,10 +289,10 @@ public class Punishments {
                         }
                 }
             }
-            if ((responder2.getInt(uuid + ".mischief") >= plugin.getConfig().getInt("mischief.thirdPunishment.pointsNeeded"))) {
-                if (!(mischiefLength3ter == -1)) {
+            if ((players.getInt(uuid + ".mischief") >= plugin.getConfig().getInt("mischief.thirdPunishment.pointsNeeded"))) {
+                if (!(mischiefLength3 == -1)) {
                     if (plugin.getConfig().getBoolean("mischief.thirdPunishment.punishmentType")) {
-                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", mischiefDate3ter);
+                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", mischiefDate3);
                         plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
                         try {
                             plugin.punishmentManager.save(plugin.punishmentManagerFile);
@@ -301,7 +301,7 @@ public class Punishments {
                         }
                     }
                     if (!plugin.getConfig().getBoolean("mischief.thirdPunishment.punishmentType")) {
-                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", mischiefDate3ter);
+                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", mischiefDate3);
                         plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
                         try {
                             plugin.punishmentManager.save(plugin.punishmentManagerFile);
@@ -318,12 +318,12 @@ public class Punishments {
                     }
                 }
             }
-            if ((responder2.getInt(uuid + ".spam") >= plugin.getConfig().getInt("spam.firstPunishment.pointsNeeded"))) {
-                if (!(spamLength1ter == -1)) {
+            if ((players.getInt(uuid + ".spam") >= plugin.getConfig().getInt("spam.firstPunishment.pointsNeeded"))) {
+                if (!(spamLength1 == -1)) {
 
 
                     if (plugin.getConfig().getBoolean("spam.firstPunishment.punishmentType")) {
-                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", spamDate1ter);
+                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", spamDate1);
                         plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
                         try {
                             plugin.punishmentManager.save(plugin.punishmentManagerFile);
@@ -334,7 +334,7 @@ public class Punishments {
 
                     }
                     if (!plugin.getConfig().getBoolean("spam.firstPunishment.punishmentType")) {
-                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", spamDate1ter);
+                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", spamDate1);
                         plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
                         try {
                             plugin.punishmentManager.save(plugin.punishmentManagerFile);
@@ -354,12 +354,12 @@ public class Punishments {
             }
 
 
-            if ((responder2.getInt(uuid + ".spam") >= plugin.getConfig().getInt("spam.secondPunishment.pointsNeeded"))) {
-                if (!(spamLength2ter == -1)) {
+            if ((players.getInt(uuid + ".spam") >= plugin.getConfig().getInt("spam.secondPunishment.pointsNeeded"))) {
+                if (!(spamLength2 == -1)) {
 
 
                     if (plugin.getConfig().getBoolean("spam.secondPunishment.punishmentType")) {
-                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", spamDate2ter);
+                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", spamDate2);
                         plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
                         try {
                             plugin.punishmentManager.save(plugin.punishmentManagerFile);
@@ -370,7 +370,7 @@ public class Punishments {
 
                     }
                     if (!plugin.getConfig().getBoolean("spam.secondPunishment.punishmentType")) {
-                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", spamDate2ter);
+                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", spamDate2);
                         plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
                         try {
                             plugin.punishmentManager.save(plugin.punishmentManagerFile);
@@ -387,12 +387,12 @@ public class Punishments {
                         }
                 }
             }
-            if ((responder2.getInt(uuid + ".spam") >= plugin.getConfig().getInt("spam.thirdPunishment.pointsNeeded"))) {
-                if (!(spamLength3ter == -1)) {
+            if ((players.getInt(uuid + ".spam") >= plugin.getConfig().getInt("spam.thirdPunishment.pointsNeeded"))) {
+                if (!(spamLength3 == -1)) {
 
 
                     if (plugin.getConfig().getBoolean("spam.thirdPunishment.punishmentType")) {
-                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", spamDate3ter);
+                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", spamDate3);
                         plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
                         try {
                             plugin.punishmentManager.save(plugin.punishmentManagerFile);
@@ -403,7 +403,7 @@ public class Punishments {
 
                     }
                     if (!plugin.getConfig().getBoolean("spam.thirdPunishment.punishmentType")) {
-                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", spamDate3ter);
+                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", spamDate3);
                         plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
                         try {
                             plugin.punishmentManager.save(plugin.punishmentManagerFile);
@@ -420,12 +420,12 @@ public class Punishments {
                         }
                 }
             }
-            if ((responder2.getInt(uuid + ".discrimination") >= plugin.getConfig().getInt("discrimination.firstPunishment.pointsNeeded"))) {
-                if (!(discriminationLength1ter == -1)) {
+            if ((players.getInt(uuid + ".discrimination") >= plugin.getConfig().getInt("discrimination.firstPunishment.pointsNeeded"))) {
+                if (!(discriminationLength1 == -1)) {
 
 
                     if (plugin.getConfig().getBoolean("discrimination.firstPunishment.punishmentType")) {
-                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", discriminationDate1ter);
+                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", discriminationDate1);
                         plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
                         try {
                             plugin.punishmentManager.save(plugin.punishmentManagerFile);
@@ -435,7 +435,7 @@ public class Punishments {
 
                     }
                     if (!plugin.getConfig().getBoolean("discrimination.firstPunishment.punishmentType")) {
-                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", discriminationDate1ter);
+                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", discriminationDate1);
                         plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
                         try {
                             plugin.punishmentManager.save(plugin.punishmentManagerFile);
@@ -453,12 +453,12 @@ public class Punishments {
                 }
 
             }
-        if ((responder2.getInt(uuid + ".discrimination") >= plugin.getConfig().getInt("discrimination.secondPunishment.pointsNeeded"))) {
-            if (!(discriminationLength2ter == -1)) {
+        if ((players.getInt(uuid + ".discrimination") >= plugin.getConfig().getInt("discrimination.secondPunishment.pointsNeeded"))) {
+            if (!(discriminationLength2 == -1)) {
 
 
                 if (plugin.getConfig().getBoolean("discrimination.secondPunishment.punishmentType")) {
-                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", discriminationDate2ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", discriminationDate2);
                     plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
                     try {
                         plugin.punishmentManager.save(plugin.punishmentManagerFile);
@@ -468,7 +468,7 @@ public class Punishments {
 
                 }
                 if (!plugin.getConfig().getBoolean("discrimination.secondPunishment.punishmentType")) {
-                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", discriminationDate2ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", discriminationDate2);
                     plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
                     try {
                         plugin.punishmentManager.save(plugin.punishmentManagerFile);
@@ -485,12 +485,12 @@ public class Punishments {
                     }
             }
         }
-        if ((responder2.getInt(uuid + ".discrimination") >= plugin.getConfig().getInt("discrimination.thirdPunishment.pointsNeeded"))) {
-            if (!(discriminationLength3ter == -1)) {
+        if ((players.getInt(uuid + ".discrimination") >= plugin.getConfig().getInt("discrimination.thirdPunishment.pointsNeeded"))) {
+            if (!(discriminationLength3 == -1)) {
 
 
                 if (plugin.getConfig().getBoolean("discrimination.thirdPunishment.punishmentType")) {
-                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", discriminationDate3ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", discriminationDate3);
                     plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
                     try {
                         plugin.punishmentManager.save(plugin.punishmentManagerFile);
@@ -500,7 +500,7 @@ public class Punishments {
 
                 }
                 if (!plugin.getConfig().getBoolean("discrimination.thirdPunishment.punishmentType")) {
-                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", discriminationDate3ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", discriminationDate3);
                     plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
                     try {
                         plugin.punishmentManager.save(plugin.punishmentManagerFile);
@@ -519,12 +519,12 @@ public class Punishments {
         }
         // The scamming stages run after discrimination, so a matching scamming stage replaces any
         // discrimination result stored above.
-        if ((responder2.getInt(uuid + ".scamming") >= plugin.getConfig().getInt("scamming.firstPunishment.pointsNeeded"))) {
-            if (!(scamLength1ter == -1)) {
+        if ((players.getInt(uuid + ".scamming") >= plugin.getConfig().getInt("scamming.firstPunishment.pointsNeeded"))) {
+            if (!(scamLength1 == -1)) {
 
 
                 if (plugin.getConfig().getBoolean("scamming.firstPunishment.punishmentType")) {
-                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", scamDate1ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", scamDate1);
                     plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
                     try {
                         plugin.punishmentManager.save(plugin.punishmentManagerFile);
@@ -534,7 +534,7 @@ public class Punishments {
 
                 }
                 if (!plugin.getConfig().getBoolean("scamming.firstPunishment.punishmentType")) {
-                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", scamDate1ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", scamDate1);
                     plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
                     try {
                         plugin.punishmentManager.save(plugin.punishmentManagerFile);
@@ -553,12 +553,12 @@ public class Punishments {
 
         }
         // This follows the same pattern as the first scamming stage.
-        if ((responder2.getInt(uuid + ".scamming") >= plugin.getConfig().getInt("scamming.secondPunishment.pointsNeeded"))) {
-            if (!(scamLength2ter == -1)) {
+        if ((players.getInt(uuid + ".scamming") >= plugin.getConfig().getInt("scamming.secondPunishment.pointsNeeded"))) {
+            if (!(scamLength2 == -1)) {
 
 
                 if (plugin.getConfig().getBoolean("scamming.secondPunishment.punishmentType")) {
-                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", scamDate2ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", scamDate2);
                     plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
                     try {
                         plugin.punishmentManager.save(plugin.punishmentManagerFile);
@@ -568,7 +568,7 @@ public class Punishments {
 
                 }
                 if (!plugin.getConfig().getBoolean("scamming.secondPunishment.punishmentType")) {
-                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", scamDate2ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", scamDate2);
                     plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
                     try {
                         plugin.punishmentManager.save(plugin.punishmentManagerFile);
@@ -587,12 +587,12 @@ public class Punishments {
 
         }
         // This follows the same pattern as the first scamming stage.
-        if ((responder2.getInt(uuid + ".scamming") >= plugin.getConfig().getInt("scamming.thirdPunishment.pointsNeeded"))) {
-            if (!(scamLength3ter == -1)) {
+        if ((players.getInt(uuid + ".scamming") >= plugin.getConfig().getInt("scamming.thirdPunishment.pointsNeeded"))) {
+            if (!(scamLength3 == -1)) {
 
 
                 if (plugin.getConfig().getBoolean("scamming.thirdPunishment.punishmentType")) {
-                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", scamDate3ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", scamDate3);
                     plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
                     try {
                         plugin.punishmentManager.save(plugin.punishmentManagerFile);
@@ -602,7 +602,7 @@ public class Punishments {
 
                 }
                 if (!plugin.getConfig().getBoolean("scamming.thirdPunishment.punishmentType")) {
-                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", scamDate3ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", scamDate3);
                     plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
                     try {
                         plugin.punishmentManager.save(plugin.punishmentManagerFile);
@@ -622,12 +622,12 @@ public class Punishments {
         }
         // Swearing is the last group checked, so any matching swearing stage determines the stored
         // result for this call.
-        if ((responder2.getInt(uuid + ".swearing") >= plugin.getConfig().getInt("swearing.firstPunishment.pointsNeeded"))) {
-            if (!(swearingLength1ter == -1)) {
+        if ((players.getInt(uuid + ".swearing") >= plugin.getConfig().getInt("swearing.firstPunishment.pointsNeeded"))) {
+            if (!(swearingLength1 == -1)) {
 
 
                 if (plugin.getConfig().getBoolean("swearing.firstPunishment.punishmentType")) {
-                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", swearingDate1ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", swearingDate1);
                     plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
                     try {
                         plugin.punishmentManager.save(plugin.punishmentManagerFile);
@@ -637,7 +637,7 @@ public class Punishments {
 
                 }
                 if (!plugin.getConfig().getBoolean("swearing.firstPunishment.punishmentType")) {
-                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", swearingDate1ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", swearingDate1);
                     plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
                     try {
                         plugin.punishmentManager.save(plugin.punishmentManagerFile);
@@ -656,12 +656,12 @@ public class Punishments {
 
         }
         // This follows the same pattern as the first swearing stage.
-        if ((responder2.getInt(uuid + ".swearing") >= plugin.getConfig().getInt("swearing.secondPunishment.pointsNeeded"))) {
-            if (!(swearingLength2ter == -1)) {
+        if ((players.getInt(uuid + ".swearing") >= plugin.getConfig().getInt("swearing.secondPunishment.pointsNeeded"))) {
+            if (!(swearingLength2 == -1)) {
 
 
                 if (plugin.getConfig().getBoolean("swearing.secondPunishment.punishmentType")) {
-                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", swearingDate2ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", swearingDate2);
                     plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
                     try {
                         plugin.punishmentManager.save(plugin.punishmentManagerFile);
@@ -671,7 +671,7 @@ public class Punishments {
 
                 }
                 if (!plugin.getConfig().getBoolean("swearing.secondPunishment.punishmentType")) {
-                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", swearingDate2ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", swearingDate2);
                     plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
                     try {
                         plugin.punishmentManager.save(plugin.punishmentManagerFile);
@@ -690,12 +690,12 @@ public class Punishments {
 
         }
         // The final stage checked; when it matches, its values are the ones left in the store.
-        if ((responder2.getInt(uuid + ".swearing") >= plugin.getConfig().getInt("swearing.thirdPunishment.pointsNeeded"))) {
-            if (!(swearingLength3ter == -1)) {
+        if ((players.getInt(uuid + ".swearing") >= plugin.getConfig().getInt("swearing.thirdPunishment.pointsNeeded"))) {
+            if (!(swearingLength3 == -1)) {
 
 
                 if (plugin.getConfig().getBoolean("swearing.thirdPunishment.punishmentType")) {
-                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", swearingDate3ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", swearingDate3);
                     plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
                     try {
                         plugin.punishmentManager.save(plugin.punishmentManagerFile);
@@ -705,7 +705,7 @@ public class Punishments {
 
                 }
                 if (!plugin.getConfig().getBoolean("swearing.thirdPunishment.punishmentType")) {
-                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", swearingDate3ter);
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", swearingDate3);
                     plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
                     try {
                         plugin.punishmentManager.save(plugin.punishmentManagerFile);

@@ -25,24 +25,24 @@ public class UnwarnCommand implements CommandExecutor {
         if(sender instanceof Player) {
             if(args.length == 2) { // /unwarn [PlayerName] [Warn Type]
                 Pardon pardon = new Pardon();
-                Player unwarn = Bukkit.getPlayerExact(args[0]);
+                Player warnee = Bukkit.getPlayerExact(args[0]);
 
-                if (unwarn != null) {
-                    String uuid = unwarn.getUniqueId().toString();
+                if (warnee != null) {
+                    String uuid = warnee.getUniqueId().toString();
 
                     File playerData = new File(plugin.getDataFolder(), uuid + ".yml");
 
                     FileConfiguration players = YamlConfiguration.loadConfiguration(playerData);
                     String warnType = args[1].toLowerCase();
-                    String permission = uuid + "." + warnType;
+                    String warnTypePath = uuid + "." + warnType;
 
-                    if (players.contains(permission)) {
-                        players.set(permission, players.getInt(permission) - 1); // Subtracts 1 point from that warning type
+                    if (players.contains(warnTypePath)) {
+                        players.set(warnTypePath, players.getInt(warnTypePath) - 1); // Subtracts 1 point from that warning type
                         // Checks if the warnType matches with anything in tier1 variables
-                        List<String> tier1Permissions = plugin.getConfig().getStringList("tiers.tier1");
+                        List<String> tier1WarnTypes = plugin.getConfig().getStringList("tiers.tier1");
 
-                        for(int i = 0; i < tier1Permissions.size(); i++) {
-                            if(warnType.equals(tier1Permissions.get(i))) {
+                        for(int i = 0; i < tier1WarnTypes.size(); i++) {
+                            if(warnType.equals(tier1WarnTypes.get(i))) {
                                 players.set(uuid + ".warnings", players.getInt(uuid + ".warnings") - plugin.getConfig().getInt("tierPoints.tier1"));
                                 plugin.saveConfig();
 
@@ -57,10 +57,10 @@ public class UnwarnCommand implements CommandExecutor {
                         }
 
                         // Checks if the warnType matches with anything in tier2 variables
-                        List<String> tier2Permissions = plugin.getConfig().getStringList("tiers.tier2");
+                        List<String> tier2WarnTypes = plugin.getConfig().getStringList("tiers.tier2");
 
-                        for(int i = 0; i < tier2Permissions.size(); i++) {
-                            if(warnType.equals(tier2Permissions.get(i))) {
+                        for(int i = 0; i < tier2WarnTypes.size(); i++) {
+                            if(warnType.equals(tier2WarnTypes.get(i))) {
                                 players.set(uuid + ".warnings", players.getInt(uuid + ".warnings") - plugin.getConfig().getInt("tierPoints.tier2"));
                                 plugin.saveConfig();
 
@@ -75,10 +75,10 @@ public class UnwarnCommand implements CommandExecutor {
                         }
 
                         // Checks if the warnType matches with anything in tier3 variables
-                        List<String> tier3Permissions = plugin.getConfig().getStringList("tiers.tier3");
+                        List<String> tier3WarnTypes = plugin.getConfig().getStringList("tiers.tier3");
 
-                        for(int i = 0; i < tier3Permissions.size(); i++) {
-                            if(warnType.equals(tier3Permissions.get(i))) {
+                        for(int i = 0; i < tier3WarnTypes.size(); i++) {
+                            if(warnType.equals(tier3WarnTypes.get(i))) {
                                 players.set(uuid + ".warnings", players.getInt(uuid + ".warnings") - plugin.getConfig().getInt("tierPoints.tier3"));
                                 plugin.saveConfig();
 
