@@ -227,8 +227,7 @@ public class Punishments {
             }
         }
 
-        // The blocks from here on follow the same stage pattern. The braces decide which checks
-        // run, so changes to the nesting change which stages are even evaluated.
+        // The blocks from here on follow the same stage pattern.
         if ((players.getInt(uuid + ".mischief") >= plugin.getConfig().getInt("mischief.firstPunishment.pointsNeeded"))) {
             if (!(mischiefLength1 == -1)) {
 
@@ -259,200 +258,200 @@ public class Punishments {
                 }
             }
         }
-            if ((players.getInt(uuid + ".mischief") >= plugin.getConfig().getInt("mischief.secondPunishment.pointsNeeded"))) {
-                if (!(mischiefLength2 == -1)) {
+        if ((players.getInt(uuid + ".mischief") >= plugin.getConfig().getInt("mischief.secondPunishment.pointsNeeded"))) {
+            if (!(mischiefLength2 == -1)) {
 
-                    if (plugin.getConfig().getBoolean("mischief.secondPunishment.punishmentType")) {
-                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", mischiefDate2);
-                        plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
-                        try {
-                            plugin.punishmentManager.save(plugin.punishmentManagerFile);
-                        } catch (IOException ex) {
-                            ex.printStackTrace();
-                        }
-                    }
-                    if (!plugin.getConfig().getBoolean("mischief.secondPunishment.punishmentType")) {
-                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", mischiefDate2);
-                        plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
-                        try {
-                            plugin.punishmentManager.save(plugin.punishmentManagerFile);
-                        } catch (IOException ex) {
-                            ex.printStackTrace();
-                        }
-                    }
-                } else {
-                        plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
-                        try {
-                            plugin.punishmentManager.save(plugin.punishmentManagerFile);
-                        } catch (IOException ex) {
-                            ex.printStackTrace();
-                        }
-                }
-            }
-            if ((players.getInt(uuid + ".mischief") >= plugin.getConfig().getInt("mischief.thirdPunishment.pointsNeeded"))) {
-                if (!(mischiefLength3 == -1)) {
-                    if (plugin.getConfig().getBoolean("mischief.thirdPunishment.punishmentType")) {
-                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", mischiefDate3);
-                        plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
-                        try {
-                            plugin.punishmentManager.save(plugin.punishmentManagerFile);
-                        } catch (IOException ex) {
-                            ex.printStackTrace();
-                        }
-                    }
-                    if (!plugin.getConfig().getBoolean("mischief.thirdPunishment.punishmentType")) {
-                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", mischiefDate3);
-                        plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
-                        try {
-                            plugin.punishmentManager.save(plugin.punishmentManagerFile);
-                        } catch (IOException ex) {
-                            ex.printStackTrace();
-                        }
-                    }
-                } else {
-                    plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
+                if (plugin.getConfig().getBoolean("mischief.secondPunishment.punishmentType")) {
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", mischiefDate2);
+                    plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
                     try {
                         plugin.punishmentManager.save(plugin.punishmentManagerFile);
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
                 }
+                if (!plugin.getConfig().getBoolean("mischief.secondPunishment.punishmentType")) {
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", mischiefDate2);
+                    plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            } else {
+                plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
+                try {
+                    plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
             }
-            if ((players.getInt(uuid + ".spam") >= plugin.getConfig().getInt("spam.firstPunishment.pointsNeeded"))) {
-                if (!(spamLength1 == -1)) {
-
-
-                    if (plugin.getConfig().getBoolean("spam.firstPunishment.punishmentType")) {
-                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", spamDate1);
-                        plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
-                        try {
-                            plugin.punishmentManager.save(plugin.punishmentManagerFile);
-                        } catch (IOException ex) {
-                            ex.printStackTrace();
-                        }
-
-
+        }
+        if ((players.getInt(uuid + ".mischief") >= plugin.getConfig().getInt("mischief.thirdPunishment.pointsNeeded"))) {
+            if (!(mischiefLength3 == -1)) {
+                if (plugin.getConfig().getBoolean("mischief.thirdPunishment.punishmentType")) {
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", mischiefDate3);
+                    plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
                     }
-                    if (!plugin.getConfig().getBoolean("spam.firstPunishment.punishmentType")) {
-                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", spamDate1);
-                        plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
-                        try {
-                            plugin.punishmentManager.save(plugin.punishmentManagerFile);
-                        } catch (IOException ex) {
-                            ex.printStackTrace();
-                        }
-
+                }
+                if (!plugin.getConfig().getBoolean("mischief.thirdPunishment.punishmentType")) {
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", mischiefDate3);
+                    plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
                     }
-                } else {
-                        plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
-                        try {
-                            plugin.punishmentManager.save(plugin.punishmentManagerFile);
-                        } catch (IOException ex) {
-                            ex.printStackTrace();
-                        }
+                }
+            } else {
+                plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
+                try {
+                    plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+            }
+        }
+        if ((players.getInt(uuid + ".spam") >= plugin.getConfig().getInt("spam.firstPunishment.pointsNeeded"))) {
+            if (!(spamLength1 == -1)) {
+
+
+                if (plugin.getConfig().getBoolean("spam.firstPunishment.punishmentType")) {
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", spamDate1);
+                    plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+
+
+                }
+                if (!plugin.getConfig().getBoolean("spam.firstPunishment.punishmentType")) {
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", spamDate1);
+                    plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+
+                }
+            } else {
+                plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
+                try {
+                    plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+            }
+        }
+
+
+        if ((players.getInt(uuid + ".spam") >= plugin.getConfig().getInt("spam.secondPunishment.pointsNeeded"))) {
+            if (!(spamLength2 == -1)) {
+
+
+                if (plugin.getConfig().getBoolean("spam.secondPunishment.punishmentType")) {
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", spamDate2);
+                    plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+
+
+                }
+                if (!plugin.getConfig().getBoolean("spam.secondPunishment.punishmentType")) {
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", spamDate2);
+                    plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            } else {
+                plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
+                try {
+                    plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+            }
+        }
+        if ((players.getInt(uuid + ".spam") >= plugin.getConfig().getInt("spam.thirdPunishment.pointsNeeded"))) {
+            if (!(spamLength3 == -1)) {
+
+
+                if (plugin.getConfig().getBoolean("spam.thirdPunishment.punishmentType")) {
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", spamDate3);
+                    plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+
+
+                }
+                if (!plugin.getConfig().getBoolean("spam.thirdPunishment.punishmentType")) {
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", spamDate3);
+                    plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            } else {
+                plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
+                try {
+                    plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+            }
+        }
+        if ((players.getInt(uuid + ".discrimination") >= plugin.getConfig().getInt("discrimination.firstPunishment.pointsNeeded"))) {
+            if (!(discriminationLength1 == -1)) {
+
+
+                if (plugin.getConfig().getBoolean("discrimination.firstPunishment.punishmentType")) {
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", discriminationDate1);
+                    plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+
+                }
+                if (!plugin.getConfig().getBoolean("discrimination.firstPunishment.punishmentType")) {
+                    plugin.punishmentManager.set(uuid + ".punishmentExpiry", discriminationDate1);
+                    plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
+                    try {
+                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            } else {
+                plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
+                try {
+                    plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                } catch (IOException ex) {
+                    ex.printStackTrace();
                 }
             }
 
-
-            if ((players.getInt(uuid + ".spam") >= plugin.getConfig().getInt("spam.secondPunishment.pointsNeeded"))) {
-                if (!(spamLength2 == -1)) {
-
-
-                    if (plugin.getConfig().getBoolean("spam.secondPunishment.punishmentType")) {
-                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", spamDate2);
-                        plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
-                        try {
-                            plugin.punishmentManager.save(plugin.punishmentManagerFile);
-                        } catch (IOException ex) {
-                            ex.printStackTrace();
-                        }
-
-
-                    }
-                    if (!plugin.getConfig().getBoolean("spam.secondPunishment.punishmentType")) {
-                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", spamDate2);
-                        plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
-                        try {
-                            plugin.punishmentManager.save(plugin.punishmentManagerFile);
-                        } catch (IOException ex) {
-                            ex.printStackTrace();
-                        }
-                    }
-                } else {
-                        plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
-                        try {
-                            plugin.punishmentManager.save(plugin.punishmentManagerFile);
-                        } catch (IOException ex) {
-                            ex.printStackTrace();
-                        }
-                }
-            }
-            if ((players.getInt(uuid + ".spam") >= plugin.getConfig().getInt("spam.thirdPunishment.pointsNeeded"))) {
-                if (!(spamLength3 == -1)) {
-
-
-                    if (plugin.getConfig().getBoolean("spam.thirdPunishment.punishmentType")) {
-                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", spamDate3);
-                        plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
-                        try {
-                            plugin.punishmentManager.save(plugin.punishmentManagerFile);
-                        } catch (IOException ex) {
-                            ex.printStackTrace();
-                        }
-
-
-                    }
-                    if (!plugin.getConfig().getBoolean("spam.thirdPunishment.punishmentType")) {
-                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", spamDate3);
-                        plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
-                        try {
-                            plugin.punishmentManager.save(plugin.punishmentManagerFile);
-                        } catch (IOException ex) {
-                            ex.printStackTrace();
-                        }
-                    }
-                } else {
-                        plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
-                        try {
-                            plugin.punishmentManager.save(plugin.punishmentManagerFile);
-                        } catch (IOException ex) {
-                            ex.printStackTrace();
-                        }
-                }
-            }
-            if ((players.getInt(uuid + ".discrimination") >= plugin.getConfig().getInt("discrimination.firstPunishment.pointsNeeded"))) {
-                if (!(discriminationLength1 == -1)) {
-
-
-                    if (plugin.getConfig().getBoolean("discrimination.firstPunishment.punishmentType")) {
-                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", discriminationDate1);
-                        plugin.punishmentManager.set(uuid + ".punishmentType", "mute");
-                        try {
-                            plugin.punishmentManager.save(plugin.punishmentManagerFile);
-                        } catch (IOException ex) {
-                            ex.printStackTrace();
-                        }
-
-                    }
-                    if (!plugin.getConfig().getBoolean("discrimination.firstPunishment.punishmentType")) {
-                        plugin.punishmentManager.set(uuid + ".punishmentExpiry", discriminationDate1);
-                        plugin.punishmentManager.set(uuid + ".punishmentType", "ban");
-                        try {
-                            plugin.punishmentManager.save(plugin.punishmentManagerFile);
-                        } catch (IOException ex) {
-                            ex.printStackTrace();
-                        }
-                    }
-                } else {
-                        plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
-                        try {
-                            plugin.punishmentManager.save(plugin.punishmentManagerFile);
-                        } catch (IOException ex) {
-                            ex.printStackTrace();
-                        }
-                }
-
-            }
+        }
         if ((players.getInt(uuid + ".discrimination") >= plugin.getConfig().getInt("discrimination.secondPunishment.pointsNeeded"))) {
             if (!(discriminationLength2 == -1)) {
 
@@ -477,12 +476,12 @@ public class Punishments {
                     }
                 }
             } else {
-                    plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
-                    try {
-                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
-                    } catch (IOException ex) {
-                        ex.printStackTrace();
-                    }
+                plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
+                try {
+                    plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
             }
         }
         if ((players.getInt(uuid + ".discrimination") >= plugin.getConfig().getInt("discrimination.thirdPunishment.pointsNeeded"))) {
@@ -509,12 +508,12 @@ public class Punishments {
                     }
                 }
             } else {
-                    plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
-                    try {
-                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
-                    } catch (IOException ex) {
-                        ex.printStackTrace();
-                    }
+                plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
+                try {
+                    plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
             }
         }
         // The scamming stages run after discrimination, so a matching scamming stage replaces any
@@ -543,12 +542,12 @@ public class Punishments {
                     }
                 }
             } else {
-                    plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
-                    try {
-                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
-                    } catch (IOException ex) {
-                        ex.printStackTrace();
-                    }
+                plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
+                try {
+                    plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
             }
 
         }
@@ -577,12 +576,12 @@ public class Punishments {
                     }
                 }
             } else {
-                    plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
-                    try {
-                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
-                    } catch (IOException ex) {
-                        ex.printStackTrace();
-                    }
+                plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
+                try {
+                    plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
             }
 
         }
@@ -611,12 +610,12 @@ public class Punishments {
                     }
                 }
             } else {
-                    plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
-                    try {
-                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
-                    } catch (IOException ex) {
-                        ex.printStackTrace();
-                    }
+                plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
+                try {
+                    plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
             }
 
         }
@@ -646,12 +645,12 @@ public class Punishments {
                     }
                 }
             } else {
-                    plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
-                    try {
-                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
-                    } catch (IOException ex) {
-                        ex.printStackTrace();
-                    }
+                plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
+                try {
+                    plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
             }
 
         }
@@ -680,12 +679,12 @@ public class Punishments {
                     }
                 }
             } else {
-                    plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
-                    try {
-                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
-                    } catch (IOException ex) {
-                        ex.printStackTrace();
-                    }
+                plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
+                try {
+                    plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
             }
 
         }
@@ -714,12 +713,12 @@ public class Punishments {
                     }
                 }
             } else {
-                    plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
-                    try {
-                        plugin.punishmentManager.save(plugin.punishmentManagerFile);
-                    } catch (IOException ex) {
-                        ex.printStackTrace();
-                    }
+                plugin.punishmentManager.set((uuid + ".punishmentExpiry"), -1);
+                try {
+                    plugin.punishmentManager.save(plugin.punishmentManagerFile);
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
             }
 
         }
