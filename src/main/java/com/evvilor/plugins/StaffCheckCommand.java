@@ -21,10 +21,9 @@ public class StaffCheckCommand implements CommandExecutor {
         if(args.length == 1) {
             if(sender instanceof Player) {
                 if (sender.hasPermission("specificWarn.viewOtherWarnings")) {
-                    Player player = (Player) sender;
                     Player check = Bukkit.getPlayerExact(args[0]);
                     if(check == null) {
-                        player.sendMessage(ChatColor.RED + "That player does not exist or is not online!");
+                        sender.sendMessage(ChatColor.RED + "That player does not exist or is not online!");
                         return true;
                     }
 
@@ -40,13 +39,13 @@ public class StaffCheckCommand implements CommandExecutor {
                     int mischief = players.getInt(uuid + ".mischief");
                     int cheating = players.getInt(uuid + ".cheating");
 
-                    player.sendMessage(ChatColor.RED + "Swearing: " + swearing);
-                    player.sendMessage(ChatColor.RED + "Scamming: " + scamming);
-                    player.sendMessage(ChatColor.RED + "Spam: " + spam);
-                    player.sendMessage(ChatColor.RED + "Discrimination: " + discrimination);
-                    player.sendMessage(ChatColor.RED + "Mischief: " + mischief);
-                    player.sendMessage(ChatColor.RED + "Cheating: " + cheating);
-                    player.sendMessage(ChatColor.RED + "Overall warning points: " + warningPoints);
+                    sender.sendMessage(ChatColor.RED + "Swearing: " + swearing);
+                    sender.sendMessage(ChatColor.RED + "Scamming: " + scamming);
+                    sender.sendMessage(ChatColor.RED + "Spam: " + spam);
+                    sender.sendMessage(ChatColor.RED + "Discrimination: " + discrimination);
+                    sender.sendMessage(ChatColor.RED + "Mischief: " + mischief);
+                    sender.sendMessage(ChatColor.RED + "Cheating: " + cheating);
+                    sender.sendMessage(ChatColor.RED + "Overall warning points: " + warningPoints);
                 }
             }
         }
