@@ -22,7 +22,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Each job run through the plug-in as its onEnable joins it, on the stand-in server. */
+/** Runs the plug-in's commands and listeners as its onEnable registers them, on the stand-in server. */
 class SpecificWarnTest {
     @TempDir
     File folder;
